@@ -1,0 +1,48 @@
+package com.bramerel.collage.familyphoto.a_template.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bramerel.collage.familyphoto.R;
+
+/**
+ * BaseAdapter showing one text row per string. getItem returns null, so callers must work from the
+ * position.
+ */
+public class ColorFunctionAdapter extends BaseAdapter {
+    Context context;
+    String[] shadow_functiontext;
+
+    public Object getItem(int i) {
+        return null;
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public ColorFunctionAdapter(Context context2, String[] strArr) {
+        this.context = context2;
+        this.shadow_functiontext = strArr;
+    }
+
+    public int getCount() {
+        return this.shadow_functiontext.length;
+    }
+
+    /**
+     * Inflates a new row on every call. Because the parent passed is null, the root's layout
+     * params from item_text are not applied.
+     */
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        new View(this.context);
+        View inflate = layoutInflater.inflate(R.layout.item_text, null);
+        ((TextView) inflate.findViewById(R.id.textview_function)).setText(this.shadow_functiontext[i]);
+        return inflate;
+    }
+}

@@ -1,0 +1,161 @@
+package com.bramerel.collage.familyphoto.bg;
+
+import android.content.Context;
+
+import com.bramerel.collage.familyphoto.wb.WBImageRes;
+import com.bramerel.collage.familyphoto.wb.WBManager;
+import com.bramerel.collage.familyphoto.wb.WBMaterialRes;
+import com.bramerel.collage.familyphoto.wb.WBRes;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class BgGroupManager implements WBManager {
+    /**
+     * Shared by all instances and rebuilt by each constructor, so getPagerCount reflects the most
+     * recently built manager. Indices 0-2 hold fixed counts, then one entry per material whose
+     * directory could be listed.
+     */
+    private static List<Integer> pagerCounts = new ArrayList<>();
+    private Context mContext;
+    private int mMode;
+    private List<WBRes> resList = new ArrayList<>();
+
+    public BgGroupManager(Context context, int mode, List<WBMaterialRes> list) {
+        this.mContext = context;
+        this.resList.clear();
+        pagerCounts.clear();
+        pagerCounts.add(Integer.valueOf(2));
+        pagerCounts.add(Integer.valueOf(3));
+        pagerCounts.add(Integer.valueOf(2));
+        if (this.mMode == 0) {
+            String string = "gradient";
+            String str = "grid.png";
+            this.resList.add(initAssetItem(this.mContext, string, "bg/total/gradient.png", "bg/total/".concat(str)));
+            this.resList.add(initAssetItem(this.mContext, "color", "bg/total/color.png", "bg/total/color.png"));
+            this.resList.add(initAssetItem(this.mContext, "dot", "bg/total/basic.png", "bg/total/basic.png"));
+        }
+        if (list != null) {
+            for (WBMaterialRes materialRes : list) {
+                bgGroupResListAdapter(materialRes);
+                String[] fileNames = new File(materialRes.getContentFilePath()).list();
+                if (fileNames != null) {
+                    int numericCount = 0;
+                    for (String fileName : fileNames) {
+                        if (isNumeric(fileName)) {
+                            numericCount++;
+                        }
+                    }
+                    // ten items per page, rounded up
+                    float f = ((float) numericCount) / 10.0f;
+                    int pageCount = (int) f;
+                    if (f > ((float) pageCount)) {
+                        pageCount++;
+                    }
+                    // This entry is added whenever the directory lists, whether or not
+                    // bgGroupResListAdapter added a group icon for this material.
+                    pagerCounts.add(Integer.valueOf(pageCount));
+                }
+            }
+        }
+    }
+
+    private void bgGroupResListAdapter(WBMaterialRes materialRes) {
+        if (materialRes.isContentExist()) {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append(materialRes.getUniqueName());
+            stringBuilder.append("_group_icon");
+            String iconName = stringBuilder.toString();
+            StringBuilder pathBuilder = new StringBuilder();
+            pathBuilder.append(materialRes.getContentFilePath());
+            pathBuilder.append("/group_icon.pdata");
+            String iconPath = pathBuilder.toString();
+            pathBuilder = new StringBuilder();
+            pathBuilder.append(materialRes.getContentFilePath());
+            pathBuilder.append("/group_icon.pdata");
+            // Icon and image both point at the same group_icon.pdata file.
+            BgRes groupRes = initAssetItem(this.mContext, iconName, iconPath, pathBuilder.toString());
+            // Group icons come from the downloaded content directory, so CACHE replaces the ASSERT
+            // type set by initAssetItem.
+            WBRes.LocationType locationType = WBRes.LocationType.CACHE;
+            groupRes.setImageType(locationType);
+            groupRes.setIconType(locationType);
+            this.resList.add(groupRes);
+        }
+    }
+
+    public static int getPagerCount(int i) {
+        // Indices past the end fall back to 2 pages.
+        return pagerCounts.size() > i ? pagerCounts.get(i).intValue() : 2;
+    }
+
+    // true when every character is a digit
+    private boolean isNumeric(String str) {
+        int length = str.length();
+        do {
+            length--;
+            if (length < 0) {
+                return true;
+            }
+        } while (Character.isDigit(str.charAt(length)));
+        return false;
+    }
+
+    @Override
+    public int getCount() {
+        return this.resList.size();
+    }
+
+    public int getMode() {
+        return this.mMode;
+    }
+
+    @Override
+    public WBRes getRes(int i) {
+        return this.resList.get(i);
+    }
+
+    @Override
+    public WBRes getRes(String str) {
+        for (int i = 0; i < this.resList.size(); i++) {
+            WBRes res = this.resList.get(i);
+            // Returns the first exact name match, or null when none matches.
+            if (res.getName().compareTo(str) == 0) {
+                return res;
+            }
+        }
+        return null;
+    }
+
+    protected BgRes initAssetItem(Context context, String str, String str2, String str3) {
+        BgRes bgRes = new BgRes();
+        bgRes.setContext(this.mContext);
+        bgRes.setName(str);
+        bgRes.setIconFileName(str2);
+        // Built-in items load both icon and image from assets.
+        WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
+        bgRes.setIconType(locationType);
+        bgRes.setImageFileName(str3);
+        bgRes.setImageType(locationType);
+        return bgRes;
+    }
+
+    protected BgRes initAssetItem(String str, WBImageRes.FitType fitType, String str2, String str3) {
+        BgRes bgRes = new BgRes();
+        bgRes.setContext(this.mContext);
+        bgRes.setName(str);
+        bgRes.setIconFileName(str2);
+        WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
+        bgRes.setIconType(locationType);
+        bgRes.setImageFileName(str3);
+        bgRes.setImageType(locationType);
+        bgRes.setScaleType(fitType);
+        return bgRes;
+    }
+
+    @Override
+    public boolean isRes(String str) {
+        return false;
+    }
+}

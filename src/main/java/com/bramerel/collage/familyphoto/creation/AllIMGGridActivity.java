@@ -1,0 +1,225 @@
+package com.bramerel.collage.familyphoto.creation;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bramerel.collage.familyphoto.R;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import sollebex.nikunj.nikads.view.AdView.utils.BannerUtil;
+import sollebex.nikunj.nikads.view.handling.Base_am_interstial_new;
+import sollebex.nikunj.nikads.view.i.InterstialListner;
+
+/**
+ * Grid of every entry in the folder named after the app at the external storage root. Tapping a
+ * cell shows an interstitial, then opens DisplayImage at that index.
+ */
+@SuppressLint({"NewApi"})
+public class AllIMGGridActivity extends AppCompatActivity {
+    ImageAdapter adapter;
+    Base_am_interstial_new base_am_interstial_new;
+    GridView grd;
+    File[] listFile;
+    // Paths backing the grid. getView reads them by position, and the whole list is handed to
+    // DisplayImage. Refill it first, then notify the adapter.
+    ArrayList<String> list = new ArrayList<>();
+    TextView txt;
+
+    class ViewHolder {
+        ImageView imageview;
+
+        ViewHolder() {
+        }
+    }
+
+    public class ImageAdapter extends BaseAdapter {
+        private LayoutInflater mInflater = ((LayoutInflater) AllIMGGridActivity.this.getSystemService("layout_inflater"));
+
+        public ImageAdapter() {
+        }
+
+        public int getCount() {
+            return AllIMGGridActivity.this.list.size();
+        }
+
+        /**
+         * Returns the position, not the path; code that needs the file reads list directly.
+         */
+        public Object getItem(int i) {
+            return i;
+        }
+
+        public long getItemId(int i) {
+            return i;
+        }
+
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            ViewHolder viewHolder;
+            // Only new cells inflate and store a holder in the tag; recycled cells reuse it, so
+            // the tag is always a ViewHolder.
+            if (view == null) {
+                viewHolder = new ViewHolder();
+                view = this.mInflater.inflate(R.layout.gridsubcatlayout, null);
+                viewHolder.imageview = (ImageView) view.findViewById(R.id.image_category);
+                view.setTag(viewHolder);
+            } else {
+                viewHolder = (ViewHolder) view.getTag();
+            }
+            // Each image is decoded down to 250 by 250 to keep per-cell memory small. Loading into
+            // a recycled ImageView replaces the request made for its old position.
+            Picasso.get().load(new File(AllIMGGridActivity.this.list.get(i))).resize(250, 250).into(viewHolder.imageview);
+            return view;
+        }
+    }
+
+    // Appends without clearing, so callers must clear list first or entries repeat. A missing
+    // folder, a plain file in its place or an unreadable folder adds nothing. Subfolders are
+    // listed along with files.
+    public void getFromSdcard() {
+        File file = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
+        if (file.isDirectory()) {
+            this.listFile = file.listFiles();
+            // listFiles() returns null when the folder cannot be read
+            if (this.listFile != null) {
+                for (File file2 : this.listFile) {
+                    this.list.add(file2.getAbsolutePath());
+                }
+            }
+        }
+        // Reverses whatever order listFiles gave, which the platform does not fix.
+        Collections.reverse(this.list);
+    }
+
+    // Finishes only once the ad closes or fails. An install click leaves the screen open, and
+    // super is never called.
+    public void onBackPressed() {
+        this.base_am_interstial_new.ShowInterstial(new InterstialListner() {
+            @Override
+            public void onAdCloseClick() {
+                AllIMGGridActivity.this.finish();
+            }
+
+            @Override
+            public void onAdFailedClick() {
+                AllIMGGridActivity.this.finish();
+            }
+
+            @Override
+            public void onAdInstallClick() {
+
+            }
+        });
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getWindow().setSoftInputMode(32);
+        if (Build.VERSION.SDK_INT >= 21) {
+            Window window = getWindow();
+            window.addFlags(Integer.MIN_VALUE);
+            window.setStatusBarColor(getResources().getColor(R.color.white));
+        }
+        base_am_interstial_new = new Base_am_interstial_new(this);
+        setContentView(R.layout.activity_grid);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle("My Creation");
+        setSupportActionBar(toolbar);
+
+        RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.adContainer);
+
+        BannerUtil.loadBanner(this,rlayout);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AllIMGGridActivity.this.onSupportNavigateUp();
+            }
+        });
+        this.grd = (GridView) findViewById(R.id.grid_Downloaded);
+        this.txt = (TextView) findViewById(R.id.no_updte);
+        this.txt.setVisibility(View.GONE);
+        // This first fill is cleared and redone by onResume, which always follows onCreate.
+        getFromSdcard();
+        // Runs after the scan, so it sees the final list.
+        if (this.list.size() == 0) {
+            this.txt.setVisibility(0);
+        }
+        this.adapter = new ImageAdapter();
+        this.grd.setAdapter(this.adapter);
+        this.grd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long j) {
+
+                if (base_am_interstial_new == null) {
+                    base_am_interstial_new = new Base_am_interstial_new(AllIMGGridActivity.this);
+                }
+                base_am_interstial_new.ShowInterstial(new InterstialListner() {
+                    @Override
+                    public void onAdCloseClick() {
+                        // A new instance is made so the next tap has a fresh ad.
+                        base_am_interstial_new = new Base_am_interstial_new(AllIMGGridActivity.this);
+                        Intent intent = new Intent(AllIMGGridActivity.this, DisplayImage.class);
+                        // The keys "arraylist" and "position" must match what DisplayImage reads.
+                        intent.putExtra("arraylist", list);
+                        intent.putExtra("position", i);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onAdFailedClick() {
+                        base_am_interstial_new = new Base_am_interstial_new(AllIMGGridActivity.this);
+                        Intent intent = new Intent(AllIMGGridActivity.this, DisplayImage.class);
+                        intent.putExtra("arraylist", list);
+                        intent.putExtra("position", i);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onAdInstallClick() {
+
+                    }
+                });
+
+            }
+        });
+    }
+
+    // Rescans on every return so files deleted in DisplayImage drop out of the grid.
+    public void onResume() {
+        super.onResume();
+        Log.e("AMAM","AM");
+        this.list.clear();
+        getFromSdcard();
+        this.adapter.notifyDataSetChanged();
+        // Setting the adapter again makes the grid rebuild its cells from the refilled list.
+        this.grd.setAdapter(this.adapter);
+        if (this.list.size() == 0) {
+            this.txt.setVisibility(0);
+        }
+    }
+
+    // Sends the toolbar arrow through the same ad-then-finish path as the back key.
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}

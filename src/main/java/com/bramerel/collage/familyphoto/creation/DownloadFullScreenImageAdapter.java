@@ -1,0 +1,53 @@
+package com.bramerel.collage.familyphoto.creation;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bramerel.collage.familyphoto.R;
+
+import java.util.ArrayList;
+
+/**
+ * One page per path in the list shared with DisplayImage; the list's current size is the page
+ * count.
+ */
+public class DownloadFullScreenImageAdapter extends PagerAdapter {
+    private Activity _activity;
+    private ArrayList<String> _imagePaths;
+    private LayoutInflater inflater;
+
+    public DownloadFullScreenImageAdapter(Activity activity, ArrayList<String> arrayList) {
+        this._activity = activity;
+        this._imagePaths = arrayList;
+    }
+
+    public void destroyItem(View view, int i, Object obj) {
+        ((ViewPager) view).removeView((View) obj);
+    }
+
+    public int getCount() {
+        return this._imagePaths.size();
+    }
+
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        this.inflater = (LayoutInflater) this._activity.getSystemService("layout_inflater");
+        // Decodes the file at full size with no sampling on every instantiation. ViewPager keeps
+        // only nearby pages and destroys the rest.
+        View inflate = this.inflater.inflate(R.layout.layout_fullscreen_image, viewGroup, false);
+        ((TouchImageView) inflate.findViewById(R.id.imagedisplay)).setImageBitmap(BitmapFactory.decodeFile(this._imagePaths.get(i)));
+        ((ViewPager) viewGroup).addView(inflate);
+        return inflate;
+    }
+
+    public boolean isViewFromObject(View view, Object obj) {
+        // The root of layout_fullscreen_image must be a RelativeLayout, or this cast throws.
+        return view == ((RelativeLayout) obj);
+    }
+}
