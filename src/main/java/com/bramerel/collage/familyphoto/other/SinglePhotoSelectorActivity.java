@@ -99,6 +99,10 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implem
     class NextClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (chooseBarView.getItemCount() < min) {
+                Toast.makeText(SinglePhotoSelectorActivity.this, String.format(getString(R.string.ps_choose_min), min), Toast.LENGTH_SHORT).show();
+                return;
+            }
             chooseBarView.ClickToNext();
         }
     }
