@@ -69,6 +69,7 @@ public class Collage_newActivity extends TemplateCollage_newActivity {
             if (uri != null) {
                 Toast.makeText(Collage_newActivity.this, "Photo Save Sucessfully", Toast.LENGTH_LONG).show();
                 Intent mIntent = new Intent(Collage_newActivity.this, ShareActivity.class);
+                mIntent.putExtra("imagePath", path);
                 startActivity(mIntent);
             }
 

@@ -311,7 +311,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             editedBitmap = Contrast(s / 10);
         }
         mSrc2FilterMap.put(mResourceBmp, editedBitmap);//record the bitmap with filter applied
-        m_vSel.setImageBitmapWithStatKeep(null);
+        m_vSel.setImageBitmapWithStatKeep(editedBitmap);
     }
 
     public void SharpenBitmap(int s) {
