@@ -94,8 +94,8 @@ public class AllIMGGridActivity extends AppCompatActivity {
     }
 
     // Appends without clearing, so callers must clear list first or entries repeat. A missing
-    // folder, a plain file in its place or an unreadable folder adds nothing. Subfolders are
-    // listed along with files.
+    // folder, a plain file in its place or an unreadable folder adds nothing. Subfolders (the
+    // slicer's albums) are skipped.
     public void getFromSdcard() {
         File file = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
         if (file.isDirectory()) {
@@ -103,6 +103,7 @@ public class AllIMGGridActivity extends AppCompatActivity {
             // listFiles() returns null when the folder cannot be read
             if (this.listFile != null) {
                 for (File file2 : this.listFile) {
+                    if (file2.isFile())
                     this.list.add(file2.getAbsolutePath());
                 }
             }

@@ -31,8 +31,12 @@ import com.bramerel.collage.familyphoto.Loge.EventFIrebaseLog;
 import com.bramerel.collage.familyphoto.MainActivity;
 import com.bramerel.collage.familyphoto.R;
 import com.bramerel.collage.familyphoto.a_template.RecyclerItemClickListener;
+import com.bramerel.collage.familyphoto.a_template.adapter.MainScreenAdapter;
 import com.bramerel.collage.familyphoto.a_template.adapter.ShareIconAdapter;
+import com.bramerel.collage.familyphoto.sharemodel.ResponseShareItem;
 import com.bramerel.collage.familyphoto.util.Constant;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -119,6 +123,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         mShareRecyclerView.setLayoutManager(layoutManager2);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recycler_view.setLayoutManager(layoutManager1);
+        List<ResponseShareItem> shareItems = new Gson().fromJson(inputStreamToString("share/share.json"), new TypeToken<List<ResponseShareItem>>() {
+        }.getType());
+        recycler_view.setAdapter(new MainScreenAdapter(this, shareItems));
         // Every share action reuses this one content URI, so receiving apps read the file through
         // the provider rather than a raw path. The authority must match the provider declared as
         // package name plus ".provider". FileProvider throws IllegalArgumentException when the

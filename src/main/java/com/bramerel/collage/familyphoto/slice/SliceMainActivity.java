@@ -54,7 +54,7 @@ import sollebex.nikunj.nikads.view.view.SureExitDialog;
 
 /**
  * Screen that loads one picked image, lets the user choose a split grid and transform the image,
- * then saves every tile as a JPEG and opens SliceEditActivity with the tiles and their files.
+ * then saves every tile as a JPEG and opens SplitResultActivity with the tiles and their files.
  */
 public class SliceMainActivity extends AppCompatActivity implements TabController.OnCheckedChangeListener, CropImageView.OnSetImageUriCompleteListener, CropImageView.OnSplitImageCompleteListener, View.OnClickListener {
     private static int RESULT_LOAD_IMAGE = 11;
@@ -325,7 +325,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     }
 
     /**
-     * Saves split tiles on a background thread, then opens the edit screen. The progress overlay
+     * Saves split tiles on a background thread, then opens the result screen. The progress overlay
      * stays visible until the interstitial closes or fails to show.
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
@@ -354,8 +354,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                 int col = i % result.getColumn();
                 Log.e(TAG, "doInBackground: " + row + " " + col);
                 Bitmap b = bitmaps[row][col];
-                // Each file's list index equals its tile index i, because files are appended in
-                // loop order.
+                // Each file's list index equals its tile index i, because files is emptied before
+                // the split and appended in loop order.
                 files.add(saveCroppedImagesave(b, i));
             }
             Log.e(TAG, "doInBackground: " + files.toString());
@@ -373,7 +373,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                     // ad appears.
                     base_am_interstial_new = new Base_am_interstial_new(SliceMainActivity.this);
                     progressBar.setVisibility(View.GONE);
-                    SliceEditActivity.Companion.start(SliceMainActivity.this, LongOperation.this.result.getBitmaps(), files, LongOperation.this.result.getRow(), LongOperation.this.result.getColumn());
+                    SplitResultActivity.Companion.start(SliceMainActivity.this, LongOperation.this.result.getBitmaps(), files, LongOperation.this.result.getRow(), LongOperation.this.result.getColumn());
 
                 }
 
@@ -381,7 +381,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                 public void onAdFailedClick() {
                     base_am_interstial_new = new Base_am_interstial_new(SliceMainActivity.this);
                     progressBar.setVisibility(View.GONE);
-                    SliceEditActivity.Companion.start(SliceMainActivity.this, LongOperation.this.result.getBitmaps(), files, LongOperation.this.result.getRow(), LongOperation.this.result.getColumn());
+                    SplitResultActivity.Companion.start(SliceMainActivity.this, LongOperation.this.result.getBitmaps(), files, LongOperation.this.result.getRow(), LongOperation.this.result.getColumn());
 
                 }
 
@@ -653,6 +653,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
             if (view != null) {
 
                 int total = result.getRow() * result.getColumn();
+                files.clear();
                 new LongOperation(total, result.getBitmaps(), result).execute();
             }
 
