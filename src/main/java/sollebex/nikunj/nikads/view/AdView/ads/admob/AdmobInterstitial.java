@@ -149,7 +149,6 @@ public class AdmobInterstitial {
                 interstitialAd.setAdUnitId(adId);
                 AdRequest request = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
                 interstitialAd.loadAd(request);
-                dialog = ProgressDialog.show(context);
 
                 interstitialAd.setAdListener(new AdListener() {
                     @Override

@@ -1,0 +1,7 @@
+package sollebex.nikunj.nikads.view.view;
+
+/**
+ * The exit confirmation under the name the slice screen uses.
+ */
+public class SureExitDialog extends ExitDialog {
+}
