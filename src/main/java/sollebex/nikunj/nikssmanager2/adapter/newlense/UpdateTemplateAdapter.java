@@ -251,8 +251,8 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
-                super.b(task);
+            protected void completed(BaseDownloadTask task) {
+                super.completed(task);
                 currentModel = SQLite.select().
                         from(NewLenseModel.class)
                         .where(NewLenseModel_Table.name.eq(model.getName()))
@@ -348,8 +348,8 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
             }
 
             @Override
-            protected void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.f(task, soFarBytes, totalBytes);
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.paused(task, soFarBytes, totalBytes);
                 // This override only shows a retry toast; the pending counter is not changed here.
                 Toast.makeText(context, "Please Retry", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "paused: ");
@@ -357,15 +357,15 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
             }
 
             @Override
-            protected void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.g(task, soFarBytes, totalBytes);
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.pending(task, soFarBytes, totalBytes);
                 Log.e(TAG, "pending: ");
 
             }
 
             @Override
-            protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                super.h(task, soFarBytes, totalBytes);
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
                 Log.e(TAG, "progress: ");
                 // The row's progress bar shows while these calls arrive; the error handler and the
                 // zero-counter branch hide it again.
@@ -379,8 +379,8 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
             }
 
             @Override
-            protected void k(BaseDownloadTask task) {
-                super.k(task);
+            protected void warn(BaseDownloadTask task) {
+                super.warn(task);
                 Log.e(TAG, "warn: " + task.getErrorCause());
 
             }
@@ -441,14 +441,16 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                                         .execute();
                                             } else {
                                                 // No download record exists yet, so a placeholder
-                                                // with empty paths and lock 0 records the unlock.
-                                                DownloadedNewLenseModel model2 = new DownloadedNewLenseModel(model.getDemourl(), "", "", model.getName(), 0);
+                                                // for the lens folder, with no demo path yet and
+                                                // lock 0, records the unlock.
+                                                DownloadedNewLenseModel model2 = new DownloadedNewLenseModel(model.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/", "", model.getName(), 0);
                                                 model2.save();
                                             }
                                             SQLite.update(NewLenseModel.class)
                                                     .set(NewLenseModel_Table.lock.eq(0))
                                                     .where(NewLenseModel_Table.name.eq(model.getName()))
                                                     .execute();
+                                            model.setLock(0);
 
                                             notifyDataSetChanged();
 
@@ -485,13 +487,14 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                                             .where(DownloadedNewLenseModel_Table.name.eq(model.getName()))
                                                             .execute();
                                                 } else {
-                                                    DownloadedNewLenseModel model2 = new DownloadedNewLenseModel(model.getDemourl(), "", "", model.getName(), 0);
+                                                    DownloadedNewLenseModel model2 = new DownloadedNewLenseModel(model.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/", "", model.getName(), 0);
                                                     model2.save();
                                                 }
                                                 SQLite.update(NewLenseModel.class)
                                                         .set(NewLenseModel_Table.lock.eq(0))
                                                         .where(NewLenseModel_Table.name.eq(model.getName()))
                                                         .execute();
+                                                model.setLock(0);
 
                                                 notifyDataSetChanged();
                                             }
