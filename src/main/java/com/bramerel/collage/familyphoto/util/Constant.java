@@ -1,6 +1,7 @@
 package com.bramerel.collage.familyphoto.util;
 
 import com.bramerel.collage.familyphoto.a_template.model.TemplateModel;
+import com.bramerel.collage.familyphoto.other.MediaBucket;
 
 /**
  * Values shared between screens for the length of the process.
@@ -16,6 +17,8 @@ public class Constant {
     public static int selected;
     /** Path of the last saved image, read by the share screen. */
     public static String path;
+    /** Albums found by the last media scan; the pickers list them. */
+    public static MediaBucket mediaBucket;
     /** Interstitial counter of the background panel. */
     public static int anIntAds = 0;
 }
