@@ -38,6 +38,7 @@ import com.bramerel.collage.familyphoto.activity.ExitActivity;
 import com.bramerel.collage.familyphoto.creation.AllIMGGridActivity;
 import com.bramerel.collage.familyphoto.other.CollagePhotoSelector;
 import com.bramerel.collage.familyphoto.other.FreeMultiPhotoSelectorActivity;
+import com.bramerel.collage.familyphoto.other.FreeSinglePhotoSelectorActivity;
 import com.bramerel.collage.familyphoto.util.Constant;
 
 import java.io.File;
@@ -557,6 +558,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         LinearLayout collageTemplate = (LinearLayout) findViewById(R.id.collageTemplate);
         LinearLayout scapbook = (LinearLayout) findViewById(R.id.scapbook);
         LinearLayout collageMaker = (LinearLayout) findViewById(R.id.collage);
+        LinearLayout slice = (LinearLayout) findViewById(R.id.slice);
 
         btnCreation.setOnClickListener(this);
         btnGift.setOnClickListener(this);
@@ -685,6 +687,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 });
             }
         });
+
+        slice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                base_am_interstial_new.ShowInterstial(new InterstialListner() {
+                    @Override
+                    public void onAdCloseClick() {
+                        startActivity(new Intent(context, FreeSinglePhotoSelectorActivity.class));
+                        base_am_interstial_new = new Base_am_interstial_new(context);
+                    }
+
+                    @Override
+                    public void onAdFailedClick() {
+                        startActivity(new Intent(context, FreeSinglePhotoSelectorActivity.class));
+                        base_am_interstial_new = new Base_am_interstial_new(context);
+                    }
+
+                    @Override
+                    public void onAdInstallClick() {
+
+                    }
+                });
+            }
+        });
     }
 
     @Override
@@ -693,13 +719,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (requestCode) {
             case 92:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    // First run here is tracked under the "my_first_time1" key of "MyPrefsFile".
-                    // Once it is false, the asset import is not repeated from this path.
-                    SharedPreferences prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                    boolean restoredText = prefs.getBoolean("my_first_time1", true);
+                    // The same first-run flag as in onCreate, so the import runs once either way.
+                    SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
+                    boolean restoredText = prefs.getBoolean(getPackageName(), true);
                     if (restoredText) {
                         new LongOperation().execute();
-                        prefs.edit().putBoolean("my_first_time1", false).commit();
+                        prefs.edit().putBoolean(getPackageName(), false).commit();
                     }
                     new onData().execute();
                     Log.v("Permission", "Permission is granted");
