@@ -42,13 +42,15 @@ public class FrameCollageResManager implements WBManager {
      * nothing, so getCount() returns 0.
      */
     private void initFrameCollageResList(int count) {
-        // Cases fall through: a count loads its own group and every larger one.
+        // Cases 1 to 3 fall through: a count loads its own group and every larger one. Case -1
+        // loads every group once.
         switch (count) {
             case -1:
                 init_1();
                 init_2();
                 init_3();
                 init_4();
+                break;
             case 1:
                 init_1();
             case 2:

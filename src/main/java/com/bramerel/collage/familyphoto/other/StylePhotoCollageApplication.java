@@ -124,6 +124,7 @@ public class StylePhotoCollageApplication extends Application {
 
 	public static void setCollageResTemp(FrameCollageRes sbmp)
 	{
+		collageResTemp = sbmp;
 	}
 
 	public static Bitmap getSwapBitmap() {
@@ -154,6 +155,7 @@ public class StylePhotoCollageApplication extends Application {
 
 	public static void setBorderResTemp(FrameBorderRes sbmp)
 	{
+		borderResTemp = sbmp;
 	}
 
 

@@ -344,12 +344,14 @@ public class ViewTemplateBg extends FrameLayout  implements AdapterView.OnItemCl
 		@Override
 		public void onTemplateImagBgChange(WBRes  bgRes) {
 
-			// The listener gets a new WBImageRes, not the sub-panel's instance. Only the name and
-			// the ASSERT-located image and icon file names are copied.
+			// The listener gets a new WBImageRes, not the sub-panel's instance. The name, context,
+			// fit type and the ASSERT-located image and icon file names are copied.
 			WBImageRes newBgRes = new WBImageRes();
 			newBgRes.setName(  bgRes.getName());
 			// bgRes must be a WBImageRes, or this cast throws ClassCastException.
 			WBImageRes oldBgRes = (WBImageRes)bgRes;
+			newBgRes.setContext(oldBgRes.getContext());
+			newBgRes.setScaleType(oldBgRes.getFitType());
 			if(oldBgRes .getImageType() == WBRes.LocationType.ASSERT)
 			{
 				newBgRes.setImageType(WBRes.LocationType.ASSERT);

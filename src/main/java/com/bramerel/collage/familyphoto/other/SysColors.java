@@ -1,0 +1,22 @@
+package com.bramerel.collage.familyphoto.other;
+
+/**
+ * The fixed colour palette of the colour lists.
+ */
+public class SysColors {
+    private static final int[] colors = {
+            0xFFFFFFFF, 0xFF000000, 0xFF9E9E9E, 0xFF607D8B, 0xFF795548,
+            0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7, 0xFF3F51B5,
+            0xFF2196F3, 0xFF03A9F4, 0xFF00BCD4, 0xFF009688, 0xFF4CAF50,
+            0xFF8BC34A, 0xFFCDDC39, 0xFFFFEB3B, 0xFFFFC107, 0xFFFF9800,
+            0xFFFF5722, 0xFFFFCDD2, 0xFFF8BBD0, 0xFFE1BEE7, 0xFFBBDEFB,
+            0xFFB2EBF2, 0xFFC8E6C9, 0xFFFFF9C4, 0xFFFFE0B2, 0xFFD7CCC8
+    };
+
+    public static int length = colors.length;
+
+    /** The colour at index, wrapping past the end. */
+    public static int getColor(int index) {
+        return colors[Math.abs(index) % colors.length];
+    }
+}
