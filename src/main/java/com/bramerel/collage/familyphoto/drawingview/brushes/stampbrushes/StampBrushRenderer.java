@@ -38,7 +38,10 @@ public class StampBrushRenderer implements BrushRenderer {
             float s = size * m[2];
             paint.setAlpha((int) (baseAlpha * m[3]));
             if (mBrush.mStamp != null) {
-                dst.set(m[0] - s / 2, m[1] - s / 2, m[0] + s / 2, m[1] + s / 2);
+                // The longer side of the picture gets the stamp size.
+                float k = s / 2 / Math.max(mBrush.mStamp.getWidth(), mBrush.mStamp.getHeight());
+                float hw = mBrush.mStamp.getWidth() * k, hh = mBrush.mStamp.getHeight() * k;
+                dst.set(m[0] - hw, m[1] - hh, m[0] + hw, m[1] + hh);
                 canvas.drawBitmap(mBrush.mStamp, null, dst, paint);
             } else {
                 canvas.save();
