@@ -1,0 +1,168 @@
+package com.bramerel.collage.familyphoto.a_template;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bramerel.collage.familyphoto.R;
+import com.bramerel.collage.familyphoto.a_template.model.TemplateFile;
+import com.bramerel.collage.familyphoto.util.Constant;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class TemplateEditorTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File dir;
+    private ArrayList<String> uris = new ArrayList<>();
+
+    /**
+     * A two-slot template (left and right halves of 1000 x 1000). The left slot's mask hides its
+     * bottom quarter; the right one's mask is fully opaque. Photos: red and blue.
+     */
+    @Before
+    public void setUp() throws Exception {
+        dir = tmp.newFolder("tpl");
+        String json = "{\"items\":[{\"width\":1000,\"height\":1000,"
+                + "\"imageItems\":[{\"mask\":\"m1.png\",\"pointFs\":[[0,0],[500,0],[500,1000],[0,1000]]},"
+                + "{\"mask\":\"m2.png\",\"pointFs\":[[500,0],[1000,0],[1000,1000],[500,1000]]}],"
+                + "\"textItems\":[],\"stickerItems\":[]}]}";
+        try (FileWriter w = new FileWriter(new File(dir, "index.json"))) {
+            w.write(json);
+        }
+        Bitmap m1 = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(m1);
+        c.clipRect(0, 0, 40, 30);
+        c.drawColor(Color.WHITE);
+        write(m1, new File(dir, "m1.png"));
+        Bitmap m2 = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        m2.eraseColor(Color.WHITE);
+        write(m2, new File(dir, "m2.png"));
+        uris.add(photo("red.png", Color.RED));
+        uris.add(photo("blue.png", Color.BLUE));
+        Constant.templatesPath = dir.getAbsolutePath() + "/";
+        Constant.templateModel = new Gson().fromJson(json, TemplateFile.class).getTemplateModels().get(0);
+    }
+
+    private String photo(String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(dir, name);
+        write(b, f);
+        return android.net.Uri.fromFile(f).toString();
+    }
+
+    private static void write(Bitmap b, File f) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private TemplateCollage_newActivity open() {
+        Intent intent = new Intent().putStringArrayListExtra("uris", uris);
+        return Robolectric.buildActivity(TemplateCollage_newActivity.class, intent).setup().get();
+    }
+
+    private static Bitmap render() {
+        TemplateView_new v = TemplateCollage_newActivity.tlView;
+        return TemplateView_new.loadBitmapFromView(v, v.getCollageWidth(), v.getCollageHeight());
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    @Test
+    public void opensTwoPhotosInTheirMaskedSlots() {
+        open();
+        TemplateView_new v = TemplateCollage_newActivity.tlView;
+        assertEquals(2, v.imagecount);
+        Bitmap out = render();
+        int w = out.getWidth(), h = out.getHeight();
+        assertEquals(w, h);
+        assertEquals(Color.RED, out.getPixel(w / 4, h / 2));
+        assertEquals(Color.BLUE, out.getPixel(w * 3 / 4, h / 2));
+        // the left mask hides the bottom quarter of its slot: the white background shows
+        assertEquals(Color.WHITE, out.getPixel(w / 4, h * 7 / 8));
+        assertEquals(Color.BLUE, out.getPixel(w * 3 / 4, h * 7 / 8));
+    }
+
+    @Test
+    public void filterOnSelectedSlotChangesOnlyThatPhoto() {
+        open();
+        TemplateView_new v = TemplateCollage_newActivity.tlView;
+        tap(v.m_vws[1]);
+        assertEquals(View.VISIBLE, TemplateCollage_newActivity.bottomSubFunctions.getVisibility());
+        assertEquals(v.bmps.get(1), TemplateView_new.mResourceBmp);
+        v.effect_apply(20); // sepia
+        Bitmap out = render();
+        int w = out.getWidth(), h = out.getHeight();
+        assertEquals(Color.RED, out.getPixel(w / 4, h / 2));
+        assertNotEquals(Color.BLUE, out.getPixel(w * 3 / 4, h / 2));
+    }
+
+    @Test
+    public void contrastKeepsThePhotoInItsSlot() {
+        open();
+        TemplateView_new v = TemplateCollage_newActivity.tlView;
+        tap(v.m_vws[0]);
+        v.ContrastBitmap(40);
+        Bitmap out = render();
+        int left = out.getPixel(out.getWidth() / 4, out.getHeight() / 2);
+        assertEquals(255, Color.red(left));
+        assertEquals(0, Color.blue(left));
+    }
+
+    @Test
+    public void longPressThenTapSwapsTwoPhotos() {
+        open();
+        TemplateView_new v = TemplateCollage_newActivity.tlView;
+        Bitmap red = v.bmps.get(0), blue = v.bmps.get(1);
+        tap(v.m_vws[0]);
+        long t = SystemClock.uptimeMillis();
+        v.m_vws[0].dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        v.m_vws[0].dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(v.m_vws[1]);
+        assertEquals(blue, v.bmps.get(0));
+        assertEquals(red, v.bmps.get(1));
+        Bitmap out = render();
+        assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 4, out.getHeight() / 2));
+        assertEquals(Color.RED, out.getPixel(out.getWidth() * 3 / 4, out.getHeight() / 2));
+    }
+}
