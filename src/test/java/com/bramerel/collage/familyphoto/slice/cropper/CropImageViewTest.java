@@ -28,13 +28,13 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class)
 public class CropImageViewTest {
-    private static final int[] COLORS = {
+    public static final int[] COLORS = {
             Color.RED, Color.GREEN, Color.BLUE,
             Color.YELLOW, Color.CYAN, Color.MAGENTA,
             Color.BLACK, Color.WHITE, Color.GRAY};
 
     /** 300x300 PNG whose 100x100 cell (row, column) has COLORS[row * 3 + column]. */
-    static File nineColourPng(Context context) throws Exception {
+    public static File nineColourPng(Context context) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 300; x++) {
