@@ -97,6 +97,7 @@ public class TemplateEditorTest {
     }
 
     private static Bitmap render() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         TemplateView_new v = TemplateCollage_newActivity.tlView;
         return TemplateView_new.loadBitmapFromView(v, v.getCollageWidth(), v.getCollageHeight());
     }
@@ -146,6 +147,34 @@ public class TemplateEditorTest {
         int left = out.getPixel(out.getWidth() / 4, out.getHeight() / 2);
         assertEquals(255, Color.red(left));
         assertEquals(0, Color.blue(left));
+    }
+
+    private void template(String name, String slots) throws Exception {
+        File d = new File(dir.getParentFile(), name);
+        d.mkdirs();
+        try (FileWriter w = new FileWriter(new File(d, "index.json"))) {
+            w.write("{\"items\":[{\"width\":1000,\"height\":1000,\"imageItems\":[" + slots + "]}]}");
+        }
+    }
+
+    /** The Template panel lists the open template and the other ones with as many photos. */
+    @Test
+    public void templatePanelSwitchesToAnotherTemplateWithTheSamePhotoCount() throws Exception {
+        template("rows", "{\"pointFs\":[[0,0],[1000,0],[1000,500],[0,500]]},"
+                + "{\"pointFs\":[[0,500],[1000,500],[1000,1000],[0,1000]]}");
+        template("three", "{\"pointFs\":[[0,0],[300,0],[300,1000]]},{\"pointFs\":[[300,0],[600,0],[600,1000]]},"
+                + "{\"pointFs\":[[600,0],[1000,0],[1000,1000]]}");
+        TemplateCollage_newActivity activity = open();
+        activity.findViewById(R.id.ly_template).performClick();
+        ViewTemplateHorizonList_new list = TemplateCollage_newActivity.tmplateHorizonListView;
+        assertEquals(list, TemplateCollage_newActivity.ly_sub_function.getChildAt(0));
+        list.onItemClick(null, null, 1, 1);
+        assertEquals(new File(dir.getParentFile(), "rows").getAbsolutePath(), Constant.templatesPath);
+        Bitmap out = render();
+        int w = out.getWidth(), h = out.getHeight();
+        assertEquals(Color.RED, out.getPixel(w / 4, h / 4));
+        assertEquals(Color.RED, out.getPixel(w * 3 / 4, h / 4));
+        assertEquals(Color.BLUE, out.getPixel(w / 4, h * 3 / 4));
     }
 
     @Test
