@@ -192,6 +192,7 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
             }
         });
         scrollbarEffect = (LibCollageViewSelectorFilterFreeee) findViewById(R.id.viewSelectorFilterfree);
+        scrollbarEffect.setOnResourceChangedListener(new ResourceChangedListener());
 
     }
     /**

@@ -127,6 +127,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         this.vBack = findViewById(R.id.vBack);
         this.vBack.setOnClickListener(new VBackClickListener());
         findViewById(R.id.image_back).setOnClickListener(new ImageBackClickListener());
+        findViewById(R.id.bg_more).setOnClickListener(new MoreButtonClickListener());
         MaterialResDiskManager.isNotDownload("bgpics");
 
         // These must run after mPager, mIndicator and toolView are assigned above, because both
