@@ -88,7 +88,10 @@ public class GPUFilterRes extends WBImageRes {
         }
     }
 
+    /**
+     * Holds nothing to release: each icon belongs to its caller and the source stays set, as a
+     * list re-set hands the source over before it disposes its resources.
+     */
     public void dispose() {
-        mSrc = null;
     }
 }
