@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -106,7 +107,7 @@ public class ViewTemplateBgTest {
     }
 
     @Test
-    public void noneAndColourDialogReportToTheListener() {
+    public void noneColourAndGradientDialogsReportToTheListener() {
         WBHorizontalListView list = panel.findViewById(R.id.bgList);
         tap(list, 0);
         assertEquals("none", picks.get(0));
@@ -118,5 +119,11 @@ public class ViewTemplateBgTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, picks.size());
         assertTrue(picks.get(1) instanceof Integer);
+
+        tap(list, 2);
+        AlertDialog gradientDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        gradientDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picks.get(2) instanceof GradientDrawable);
     }
 }
