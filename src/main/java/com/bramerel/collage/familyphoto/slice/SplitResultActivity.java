@@ -221,7 +221,7 @@ public class SplitResultActivity extends AppCompatActivity {
 
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                             stream.close();
-                         sendImage(imagefilename);
+                         sendImage(cachePath + imagefilename);
         } catch (IOException e) {
             e.printStackTrace();
         }
