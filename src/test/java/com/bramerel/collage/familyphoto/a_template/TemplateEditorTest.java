@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.bramerel.collage.familyphoto.R;
 import com.bramerel.collage.familyphoto.a_template.model.TemplateFile;
+import com.bramerel.collage.familyphoto.other.LibCollageViewSelectorFiltertemplate;
 import com.bramerel.collage.familyphoto.util.Constant;
 import com.google.gson.Gson;
 
@@ -130,7 +131,11 @@ public class TemplateEditorTest {
         tap(v.m_vws[1]);
         assertEquals(View.VISIBLE, TemplateCollage_newActivity.bottomSubFunctions.getVisibility());
         assertEquals(v.bmps.get(1), TemplateView_new.mResourceBmp);
-        v.effect_apply(20); // sepia
+        TemplateCollage_newActivity.bottomSubFunctions.findViewById(R.id.btn_filter).performClick();
+        View bar = ((android.view.ViewGroup) TemplateCollage_newActivity.filterbarList).getChildAt(0);
+        assertEquals(View.VISIBLE, TemplateCollage_newActivity.filterbarList.getVisibility());
+        ((LibCollageViewSelectorFiltertemplate) bar.findViewById(R.id.filter_selector))
+                .onItemClick(null, null, 20, 20); // sepia
         Bitmap out = render();
         int w = out.getWidth(), h = out.getHeight();
         assertEquals(Color.RED, out.getPixel(w / 4, h / 2));
