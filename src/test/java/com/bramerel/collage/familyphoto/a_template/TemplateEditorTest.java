@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +18,7 @@ import android.view.View;
 import com.bramerel.collage.familyphoto.R;
 import com.bramerel.collage.familyphoto.a_template.model.TemplateFile;
 import com.bramerel.collage.familyphoto.other.LibCollageViewSelectorFiltertemplate;
+import com.bramerel.collage.familyphoto.other.ShareActivity;
 import com.bramerel.collage.familyphoto.util.Constant;
 import com.google.gson.Gson;
 
@@ -29,7 +29,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class)
 public class TemplateEditorTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -92,9 +90,9 @@ public class TemplateEditorTest {
         }
     }
 
-    private TemplateCollage_newActivity open() {
+    private Collage_newActivity open() {
         Intent intent = new Intent().putStringArrayListExtra("uris", uris);
-        return Robolectric.buildActivity(TemplateCollage_newActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(Collage_newActivity.class, intent).setup().get();
     }
 
     private static Bitmap render() {
@@ -198,5 +196,23 @@ public class TemplateEditorTest {
         Bitmap out = render();
         assertEquals(Color.BLUE, out.getPixel(out.getWidth() / 4, out.getHeight() / 2));
         assertEquals(Color.RED, out.getPixel(out.getWidth() * 3 / 4, out.getHeight() / 2));
+    }
+
+    @Test
+    public void shareSavesJpegIntoMyCreationsAndOpensShareWithItsPath() throws Exception {
+        Collage_newActivity activity = open();
+        activity.findViewById(R.id.ly_share_container).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        File saved = new File(next.getStringExtra("imagePath"));
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        assertEquals(folder.getCanonicalFile(), saved.getParentFile().getCanonicalFile());
+        byte[] head = new byte[2];
+        try (FileInputStream in = new FileInputStream(saved)) {
+            assertEquals(2, in.read(head));
+        }
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+        assertTrue(saved.length() > 100);
     }
 }
