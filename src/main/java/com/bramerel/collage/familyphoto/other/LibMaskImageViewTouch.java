@@ -20,7 +20,7 @@ import android.widget.ImageView;
 /**
  * One photo slot of a collage: the photo fills the slot and is clipped by the slot's mask bitmap
  * and outline path (with rounded corners). It pans with one finger and zooms with two, up to the
- * max zoom. Tap, touch-up and long press are reported with the slot index.
+ * max zoom. Tap, long press and the touch-up of the selected slot are reported with the slot index.
  */
 public class LibMaskImageViewTouch extends ImageView {
 
@@ -276,7 +276,8 @@ public class LibMaskImageViewTouch extends ImageView {
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
         if (!mScaleDetector.isInProgress()) mGestureDetector.onTouchEvent(event);
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && mClickListener != null) {
+        // Touch-up is reported for the selected (highlighted) slot only, e.g. after a tap or pan.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && mClickListener != null && mDrawRectangle) {
             mClickListener.CustomeTouchUp(mIndex);
         }
         return true;

@@ -180,6 +180,38 @@ public class TemplateEditorTest {
         assertEquals(Color.BLUE, out.getPixel(w / 4, h * 3 / 4));
     }
 
+    private static void drag(View v, float dx) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 4; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100 + dx * i / 4, 100, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100 + dx, 100, 0));
+    }
+
+    /** A drag pans the photo inside its slot, but never so far that the slot shows an edge. */
+    @Test
+    public void dragPansThePhotoWithinItsSlot() throws Exception {
+        Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.GREEN);
+        Canvas c = new Canvas(b);
+        c.clipRect(0, 0, 60, 160);
+        c.drawColor(Color.RED);
+        File f = new File(dir, "halves.png");
+        write(b, f);
+        uris.set(0, android.net.Uri.fromFile(f).toString());
+        open();
+        View slot = TemplateCollage_newActivity.tlView.m_vws[0];
+        int sw = slot.getWidth(), sh = slot.getHeight();
+        float overflow = 120 * Math.max(sw / 120f, sh / 160f) - sw;
+        int x = Math.round(sw / 2f - overflow / 4), y = sh / 2;
+        assertEquals(Color.RED, render().getPixel(x, y));
+        drag(slot, -overflow / 2);
+        assertEquals(Color.GREEN, render().getPixel(x, y));
+        drag(slot, -4 * sw);
+        assertEquals(Color.GREEN, render().getPixel(sw - 2, y));
+    }
+
     @Test
     public void longPressThenTapSwapsTwoPhotos() {
         open();
