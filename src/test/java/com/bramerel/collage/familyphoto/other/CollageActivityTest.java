@@ -1,0 +1,120 @@
+package com.bramerel.collage.familyphoto.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bramerel.collage.familyphoto.R;
+import com.bramerel.collage.familyphoto.a_template.TemplateCollage_newActivity;
+import com.bramerel.collage.familyphoto.a_template.TemplateView_new;
+import com.bramerel.collage.familyphoto.wb.WBHorizontalListView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class)
+public class CollageActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final ArrayList<String> uris = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        uris.add(photo("red.png", Color.RED));
+        uris.add(photo("green.png", Color.GREEN));
+        uris.add(photo("blue.png", Color.BLUE));
+    }
+
+    private String photo(String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = tmp.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(f).toString();
+    }
+
+    private CollageActivity open() {
+        Intent intent = new Intent().putStringArrayListExtra("uris", uris);
+        return Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
+    }
+
+    private static Bitmap render() {
+        TemplateView_new v = TemplateCollage_newActivity.tlView;
+        return TemplateView_new.loadBitmapFromView(v, v.getCollageWidth(), v.getCollageHeight());
+    }
+
+    @Test
+    public void threePhotosOpenInAThreeSlotGrid() {
+        open();
+        ViewGroup slots = (ViewGroup) TemplateCollage_newActivity.tlView.findViewById(R.id.imgvwlayout);
+        int visible = 0;
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            if (slots.getChildAt(i).getVisibility() == View.VISIBLE) visible++;
+        }
+        assertEquals(3, visible);
+        // first layout: one photo on the left half, two stacked on the right
+        Bitmap out = render();
+        int w = out.getWidth(), h = out.getHeight();
+        assertEquals(Color.RED, out.getPixel(w / 4, h / 2));
+        assertEquals(Color.GREEN, out.getPixel(w * 3 / 4, h / 4));
+        assertEquals(Color.BLUE, out.getPixel(w * 3 / 4, h * 3 / 4));
+    }
+
+    @Test
+    public void pickingAnotherLayoutRelaysThePhotos() {
+        open();
+        TemplateCollage_newActivity.viewTemplateBottomBar1.ly_template.performClick();
+        WBHorizontalListView list = (WBHorizontalListView) TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.templateList);
+        assertEquals(new TemplateManager(list.getContext(), 3).getCount(), list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // second layout: three columns
+        Bitmap out = render();
+        int w = out.getWidth(), h = out.getHeight();
+        assertEquals(Color.RED, out.getPixel(w / 6, h / 2));
+        assertEquals(Color.GREEN, out.getPixel(w / 2, h / 4));
+        assertEquals(Color.GREEN, out.getPixel(w / 2, h * 3 / 4));
+        assertEquals(Color.BLUE, out.getPixel(w * 5 / 6, h / 2));
+    }
+
+    @Test
+    public void saveWritesAJpegAndOpensTheShareScreen() {
+        CollageActivity activity = open();
+        activity.findViewById(R.id.ly_share_container).performClick();
+        File[] files = SaveToSD.getSaveDir(activity, SaveDIR.PICTURESAPPDIR).listFiles();
+        assertNotNull(files);
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".jpg"));
+        Bitmap saved = BitmapFactory.decodeFile(files[0].getAbsolutePath());
+        assertEquals(TemplateCollage_newActivity.tlView.getCollageWidth(), saved.getWidth());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(files[0].getAbsolutePath(), next.getStringExtra("imagePath"));
+    }
+}
