@@ -466,7 +466,7 @@ public class TemplateCollage_newActivity extends FragmentActivityTemplate {
 
     /**
      * Reset: white background, no shadow. Straw: the first photo, blurred, as background.
-     * Gradient: the gradient list. Shadow: the shadow colour and size bars.
+     * Gradient: the gradient list. Shadow: the shadow colour and size bars (size 0-100 gives 0-25 pixels).
      */
     protected void onCommonClicked(int mode) {
         if (mode == CommonBarView.COMMON_RESET) {
@@ -513,7 +513,7 @@ public class TemplateCollage_newActivity extends FragmentActivityTemplate {
                         int color = cp == 0 ? Color.BLACK : Color.HSVToColor(new float[]{cp * 3.6f % 360, 1f, 0.6f});
                         tlView.setShadow(true, color);
                     } else {
-                        tlView.setShadowValue(cp);
+                        tlView.setShadowValue(cp / 4);
                         tlView.setShadow(true);
                     }
                 }
@@ -543,13 +543,13 @@ public class TemplateCollage_newActivity extends FragmentActivityTemplate {
         ly_sub_function.addView(mViewTplFrame);
     }
 
-    /** The lens picture goes over the photos in img_fg; its opacity follows the bar (0-100). */
+    /** The lens picture goes over the photos in img_fg; its opacity follows the bar (0-255). */
     protected void showLensBar() {
         mViewTplLens = new ViewTemplateLens(this, null);
         mViewTplLens.setOnTemplateFrameSeletorListener(new ViewTemplateLens.OnTemplateFrameSeletorListener() {
             @Override
             public void onOpacityChange(int opacity) {
-                tlView.img_fg.setAlpha(Math.min(1f, opacity / 100f));
+                tlView.img_fg.setAlpha(Math.min(1f, opacity / 255f));
             }
 
             @Override
