@@ -104,6 +104,23 @@ public class CollageActivityTest {
     }
 
     @Test
+    public void everyPhotoCountHasGridsWithOneSlotPerPhotoInsideTheCanvas() {
+        for (int count = 1; count <= 9; count++) {
+            TemplateManager manager = new TemplateManager(null, count);
+            assertTrue(manager.getCount() >= 3);
+            for (int i = 0; i < manager.getCount(); i++) {
+                TemplateRes res = (TemplateRes) manager.getRes(i);
+                assertEquals(res.getName(), count, res.getCollageInfo().size());
+                for (LibCollageInfo info : res.getCollageInfo()) {
+                    android.graphics.Rect r = info.GetRect(1f);
+                    assertTrue(res.getName(), r.left >= 0 && r.top >= 0 && r.right <= LibCollageInfo.GRID
+                            && r.bottom <= LibCollageInfo.GRID && r.width() > 0 && r.height() > 0);
+                }
+            }
+        }
+    }
+
+    @Test
     public void saveWritesAJpegAndOpensTheShareScreen() {
         CollageActivity activity = open();
         activity.findViewById(R.id.ly_share_container).performClick();
