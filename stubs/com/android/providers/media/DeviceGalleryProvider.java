@@ -41,7 +41,7 @@ public class DeviceGalleryProvider extends ContentProvider {
     private static final String[] FOLDERS = {Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DOWNLOADS};
 
     private final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
-    private final Map<String, Long> ids = new HashMap<>();
+    private final Map<String, ContentValues> rows = new HashMap<>();
     private long nextId = 1;
     private SQLiteDatabase db;
 
@@ -77,7 +77,9 @@ public class DeviceGalleryProvider extends ContentProvider {
             default:
                 return null;
         }
-        index();
+        if (table.equals("images")) {
+            index();
+        }
         Cursor cursor = db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
         try {
             // A copy, so that a later re-index cannot change rows a caller still reads.
@@ -151,7 +153,7 @@ public class DeviceGalleryProvider extends ContentProvider {
 
     /**
      * Brings the images table in line with the files now in the shared folders. A file keeps its
-     * id for as long as the provider lives.
+     * id for as long as the provider lives; it is read again when its size or time changes.
      */
     private void index() {
         List<File> files = new ArrayList<>();
@@ -163,34 +165,44 @@ public class DeviceGalleryProvider extends ContentProvider {
             db.delete("images", null, null);
             for (File file : files) {
                 String path = file.getAbsolutePath();
-                Long id = ids.get(path);
-                if (id == null) {
-                    id = nextId++;
-                    ids.put(path, id);
+                ContentValues values = rows.get(path);
+                if (values == null || values.getAsLong("_size") != file.length()
+                        || values.getAsLong("date_modified") != file.lastModified() / 1000) {
+                    values = describe(file, values == null ? nextId++ : values.getAsLong("_id"));
+                    rows.put(path, values);
                 }
-                File folder = file.getParentFile();
-                BitmapFactory.Options bounds = new BitmapFactory.Options();
-                bounds.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(path, bounds);
-                ContentValues values = new ContentValues();
-                values.put("_id", id);
-                values.put("_data", path);
-                values.put("_display_name", file.getName());
-                values.put("mime_type", bounds.outMimeType);
-                values.put("_size", file.length());
-                values.put("bucket_id", String.valueOf(folder.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode()));
-                values.put("bucket_display_name", folder.getName());
-                values.put("date_added", file.lastModified() / 1000);
-                values.put("date_modified", file.lastModified() / 1000);
-                values.put("orientation", orientation(path));
-                values.put("width", bounds.outWidth);
-                values.put("height", bounds.outHeight);
                 db.insert("images", null, values);
             }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
+    }
+
+    /**
+     * The images table's row for a file: its header gives the size and type, its Exif data the
+     * orientation.
+     */
+    private static ContentValues describe(File file, long id) {
+        String path = file.getAbsolutePath();
+        File folder = file.getParentFile();
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        ContentValues values = new ContentValues();
+        values.put("_id", id);
+        values.put("_data", path);
+        values.put("_display_name", file.getName());
+        values.put("mime_type", bounds.outMimeType);
+        values.put("_size", file.length());
+        values.put("bucket_id", String.valueOf(folder.getAbsolutePath().toLowerCase(Locale.ROOT).hashCode()));
+        values.put("bucket_display_name", folder.getName());
+        values.put("date_added", file.lastModified() / 1000);
+        values.put("date_modified", file.lastModified() / 1000);
+        values.put("orientation", orientation(path));
+        values.put("width", bounds.outWidth);
+        values.put("height", bounds.outHeight);
+        return values;
     }
 
     private static void collect(File folder, List<File> out) {
