@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.bramerel.collage.familyphoto.activity.ExitActivity;
 import com.bramerel.collage.familyphoto.activity.First2Activity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -119,12 +121,19 @@ public class StartFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h560dp")
     public void backOnHomeOpensExitAndYesSaysThankYou() {
         // The splash stores the remote configuration that the exit screen's app list reads.
         next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.onBackPressed();
         ExitActivity exit = start(ExitActivity.class, next(home));
+        // the promo grid's items fit its four columns on a narrow screen
+        ViewGroup apps = exit.findViewById(R.id.rvApplist);
+        assertTrue(apps.getChildCount() >= 4);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            assertTrue(apps.getChildAt(i).getRight() <= apps.getWidth());
+        }
 
         exit.findViewById(R.id.id_yes).performClick();
         assertEquals(ThankyouActivity.class.getName(), next(exit).getComponent().getClassName());

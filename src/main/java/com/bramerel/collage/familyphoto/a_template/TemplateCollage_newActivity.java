@@ -325,6 +325,7 @@ public class TemplateCollage_newActivity extends FragmentActivityTemplate {
     /** Renders the collage without selection marks and hands it to onShareClick. */
     protected void shareCollage() {
         tlView.clearDrowRectangle();
+        tlView.getcurrentStickerView().clearCurrentSticker();
         Bitmap bitmap = TemplateView_new.loadBitmapFromView(tlView, tlView.getCollageWidth(), tlView.getCollageHeight());
         tlView.requestLayout();
         showProcessDialog();

@@ -102,9 +102,9 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                         mViewPager.setAdapter(imageAdapter);
                         if (fdelete.exists()) {
                             if (fdelete.delete()) {
-                                // ViewPager clamps the index to the remaining pages, so removing
-                                // the last page lands on the new last one.
-                                mViewPager.setCurrentItem(curnt + 1);
+                                // The page after the deleted one now stands at curnt. ViewPager
+                                // clamps the index, so removing the last page lands on the new last one.
+                                mViewPager.setCurrentItem(curnt);
                                 if (file.size() == 0) {
                                     // With nothing left to show, leave through the ad-then-finish
                                     // path.

@@ -65,6 +65,7 @@ public class FreeCollageActivity extends TemplateCollage_newActivity {
         tlView.setBitmapList(srcBitmaps);
         tlView.setCollageImages(srcBitmaps, true);
         viewTemplateBottomBar1.ly_template.setVisibility(View.GONE);
+        viewTemplateBottomBar1.findViewById(R.id.ly_adjust).setVisibility(View.GONE);
     }
 
     @Override
@@ -147,6 +148,17 @@ public class FreeCollageActivity extends TemplateCollage_newActivity {
             }
         });
         ly_sub_function.addView(mBgBar);
+    }
+
+    /** Back from the pack manager, an open background bar is built again from what is on disk. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mBgBar != null) {
+            ly_sub_function.removeView(mBgBar);
+            mBgBar.dispose();
+            showBackgroundBar();
+        }
     }
 
     /** The border around the whole collage. */

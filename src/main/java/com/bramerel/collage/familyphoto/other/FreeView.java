@@ -111,6 +111,7 @@ public class FreeView extends TemplateView_new {
         super.noStickerSelected();
         mCurrentFace = null;
         selected = null;
+        sfcView_faces.clearCurrentSticker();
     }
 
     /** The selected photo as it was opened, before filters; null when none is selected. */

@@ -18,7 +18,7 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * One photo slot of a collage: the photo fills the slot and is clipped by the slot's mask bitmap
+ * One photo slot of a collage: the photo fills the slot, inset by the shadow size, and is clipped by the slot's mask bitmap
  * and outline path (with rounded corners). It pans with one finger and zooms with two, up to the
  * max zoom. Tap, long press and the touch-up of the selected slot are reported with the slot index.
  */
@@ -258,13 +258,16 @@ public class LibMaskImageViewTouch extends ImageView {
                 canvas.translate(pad, pad);
                 canvas.scale((w - 2f * pad) / w, (h - 2f * pad) / h);
             }
+            // the photo shows only inside the slot's shape, its corners rounded by the radius
+            mClipPaint.setPathEffect(mIsCanCorner && mRadius > 0 ? new CornerPathEffect(mRadius) : null);
+            Path clip = new Path();
+            mClipPaint.getFillPath(shape, clip);
+            canvas.clipPath(clip);
             canvas.drawBitmap(mBitmap, getDisplayMatrix(), mBitmapPaint);
             if (mMask != null && !mMask.isRecycled()) {
                 canvas.drawBitmap(mMask, new Rect(0, 0, mMask.getWidth(), mMask.getHeight()),
                         new Rect(0, 0, w, h), mClipPaint);
             }
-            mClipPaint.setPathEffect(mIsCanCorner && mRadius > 0 ? new CornerPathEffect(mRadius) : null);
-            canvas.drawPath(shape, mClipPaint);
             canvas.restoreToCount(save);
         }
         if (mDrawRectangle) {

@@ -165,6 +165,12 @@ public class StickerView extends View {
         return true;
     }
 
+    /** Shows no sticker as selected: no frame and no handles. */
+    public void clearCurrentSticker() {
+        currentSticker = null;
+        invalidate();
+    }
+
     public boolean removeCurrentSticker() {
         return remove(currentSticker);
     }

@@ -72,12 +72,12 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
         ly_return = findViewById(R.id.ly_return);
         layout_sub = (LinearLayout) findViewById(R.id.layout_sub);
         layout_mainBg = (LinearLayout) findViewById(R.id.layout_mainBg);
-        // Hides both the sub list and the main background layout, so neither group stays visible.
+        // Hides the sub list and shows the main background layout (the categories) again.
         ly_return.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 layout_sub.setVisibility(GONE);
-                layout_mainBg.setVisibility(GONE);
+                layout_mainBg.setVisibility(VISIBLE);
 
             }
         });

@@ -180,6 +180,16 @@ public class TemplateEditorTest {
         assertEquals(Color.BLUE, out.getPixel(w / 4, h * 3 / 4));
     }
 
+    @Test
+    public void framePanelReturnsFromAFrameListToTheCategories() {
+        TemplateCollage_newActivity activity = open();
+        activity.findViewById(R.id.ly_frame).performClick();
+        View panel = TemplateCollage_newActivity.ly_sub_function.getChildAt(0);
+        panel.findViewById(R.id.ly_return).performClick();
+        assertEquals(View.GONE, panel.findViewById(R.id.layout_sub).getVisibility());
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.layout_mainBg).getVisibility());
+    }
+
     private static void drag(View v, float dx) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));

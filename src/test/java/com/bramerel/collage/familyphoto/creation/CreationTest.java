@@ -98,10 +98,11 @@ public class CreationTest {
     }
 
     @Test
-    public void deleteConfirmedInTheDialogRemovesFileAndPage() throws Exception {
+    public void deleteConfirmedInTheDialogRemovesFileAndPageAndShowsTheNextPicture() throws Exception {
         File first = jpeg("first.jpg");
         File second = jpeg("second.jpg");
-        DisplayImage activity = display(first, second);
+        File third = jpeg("third.jpg");
+        DisplayImage activity = display(first, second, third);
 
         activity.findViewById(R.id.delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -110,8 +111,10 @@ public class CreationTest {
 
         assertFalse(first.exists());
         assertTrue(second.exists());
-        assertEquals(Arrays.asList(second.getAbsolutePath()), activity.file);
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(Arrays.asList(second.getAbsolutePath(), third.getAbsolutePath()), activity.file);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(second.getAbsolutePath(), activity.file.get(pager.getCurrentItem()));
     }
 
     @Test

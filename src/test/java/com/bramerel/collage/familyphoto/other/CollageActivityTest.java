@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.bramerel.collage.familyphoto.R;
 import com.bramerel.collage.familyphoto.a_template.TemplateCollage_newActivity;
@@ -104,6 +106,29 @@ public class CollageActivityTest {
     }
 
     @Test
+    public void aPhotoShowsOnlyInsideItsSlantedSlotAndItsRoundedCorners() {
+        uris.remove(2);
+        CollageActivity activity = open();
+        TemplateCollage_newActivity.viewTemplateBottomBar1.ly_template.performClick();
+        WBHorizontalListView list = (WBHorizontalListView) TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.templateList);
+        list.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // diagonal layout: red above the line from top right to bottom left, green below it
+        Bitmap out = render();
+        int w = out.getWidth(), h = out.getHeight();
+        assertEquals(Color.RED, out.getPixel(w / 4, h / 4));
+        assertEquals(Color.GREEN, out.getPixel(w * 3 / 4, h * 3 / 4));
+
+        activity.findViewById(R.id.ly_adjust).performClick();
+        ((SeekBar) TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.sb_corner)).setProgress(60);
+        View slot = ((ViewGroup) TemplateCollage_newActivity.tlView.findViewById(R.id.imgvwlayout)).getChildAt(0);
+        Bitmap alone = Bitmap.createBitmap(slot.getWidth(), slot.getHeight(), Bitmap.Config.ARGB_8888);
+        slot.draw(new Canvas(alone));
+        assertEquals(0, Color.alpha(alone.getPixel(2, 2)));
+        assertEquals(Color.RED, alone.getPixel(slot.getWidth() / 4, slot.getHeight() / 4));
+    }
+
+    @Test
     public void everyPhotoCountHasGridsWithOneSlotPerPhotoInsideTheCanvas() {
         for (int count = 1; count <= 9; count++) {
             TemplateManager manager = new TemplateManager(null, count);
@@ -133,5 +158,20 @@ public class CollageActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(files[0].getAbsolutePath(), next.getStringExtra("imagePath"));
+    }
+
+    @Test
+    public void theSavedPictureHasNoFrameOrHandlesOfTheSelectedSticker() {
+        CollageActivity activity = open();
+        Bitmap sticker = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        sticker.eraseColor(Color.BLUE);
+        TemplateCollage_newActivity.tlView.addSticker(sticker);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sticker is centred; its right-top handle (orange) lies over the green photo
+        float[] corners = TemplateCollage_newActivity.tlView.getcurrentSticker().getMappedCorners();
+        activity.findViewById(R.id.ly_share_container).performClick();
+        File saved = SaveToSD.getSaveDir(activity, SaveDIR.PICTURESAPPDIR).listFiles()[0];
+        int pixel = BitmapFactory.decodeFile(saved.getAbsolutePath()).getPixel((int) corners[2] + 6, (int) corners[3] - 6);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) < 60 && Color.green(pixel) > 200 && Color.blue(pixel) < 60);
     }
 }

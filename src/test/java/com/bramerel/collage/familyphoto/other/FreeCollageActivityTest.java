@@ -31,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -144,12 +145,16 @@ public class FreeCollageActivityTest {
 
     @Test
     public void backgroundBarMoreListsTheDownloadedPacksAndDeletesOne() throws Exception {
-        FreeCollageActivity activity = open();
+        ActivityController<FreeCollageActivity> controller = Robolectric.buildActivity(FreeCollageActivity.class,
+                new Intent().putStringArrayListExtra("uris", uris)).setup();
+        FreeCollageActivity activity = controller.get();
         File pack = new File(activity.getFilesDir(), "bgpics/pack1");
         assertTrue(new File(pack, "1").mkdirs());
         write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new File(pack, "group_icon.pdata"));
         TemplateCollage_newActivity.viewTemplateBottomBar1.ly_bg.performClick();
+        int groups = groupCount();
         TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.bg_more).performClick();
+        controller.pause().stop();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnlineBgManagerActivity.class.getName(), next.getComponent().getClassName());
 
@@ -162,6 +167,13 @@ public class FreeCollageActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pack.exists());
         assertEquals(0, list.getAdapter().getCount());
+        // back in the collage, the open background bar no longer offers the pack
+        controller.restart().resume();
+        assertEquals(groups - 1, groupCount());
+    }
+
+    private static int groupCount() {
+        return ((WBHorizontalListView) TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.horizontalListView1)).getAdapter().getCount();
     }
 
     @Test
