@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.bramerel.collage.familyphoto.R;
+import com.bramerel.collage.familyphoto.other.GalleryPhotos;
 import com.bramerel.collage.familyphoto.a_template.model.TemplateFile;
 import com.bramerel.collage.familyphoto.other.LibCollageViewSelectorFiltertemplate;
 import com.bramerel.collage.familyphoto.other.ShareActivity;
@@ -33,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.util.ArrayList;
 
@@ -66,28 +66,14 @@ public class TemplateEditorTest {
         Canvas c = new Canvas(m1);
         c.clipRect(0, 0, 40, 30);
         c.drawColor(Color.WHITE);
-        write(m1, new File(dir, "m1.png"));
+        GalleryPhotos.write(m1, new File(dir, "m1.png"));
         Bitmap m2 = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         m2.eraseColor(Color.WHITE);
-        write(m2, new File(dir, "m2.png"));
-        uris.add(photo("red.png", Color.RED));
-        uris.add(photo("blue.png", Color.BLUE));
+        GalleryPhotos.write(m2, new File(dir, "m2.png"));
+        uris.add(GalleryPhotos.solid(new File(dir, "red.png"), Color.RED));
+        uris.add(GalleryPhotos.solid(new File(dir, "blue.png"), Color.BLUE));
         Constant.templatesPath = dir.getAbsolutePath() + "/";
         Constant.templateModel = new Gson().fromJson(json, TemplateFile.class).getTemplateModels().get(0);
-    }
-
-    private String photo(String name, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = new File(dir, name);
-        write(b, f);
-        return android.net.Uri.fromFile(f).toString();
-    }
-
-    private static void write(Bitmap b, File f) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private Collage_newActivity open() {
@@ -208,7 +194,7 @@ public class TemplateEditorTest {
         c.clipRect(0, 0, 60, 160);
         c.drawColor(Color.RED);
         File f = new File(dir, "halves.png");
-        write(b, f);
+        GalleryPhotos.write(b, f);
         uris.set(0, android.net.Uri.fromFile(f).toString());
         open();
         View slot = TemplateCollage_newActivity.tlView.m_vws[0];

@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,19 +45,9 @@ public class CollageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        uris.add(photo("red.png", Color.RED));
-        uris.add(photo("green.png", Color.GREEN));
-        uris.add(photo("blue.png", Color.BLUE));
-    }
-
-    private String photo(String name, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = tmp.newFile(name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return android.net.Uri.fromFile(f).toString();
+        uris.add(GalleryPhotos.solid(tmp.newFile("red.png"), Color.RED));
+        uris.add(GalleryPhotos.solid(tmp.newFile("green.png"), Color.GREEN));
+        uris.add(GalleryPhotos.solid(tmp.newFile("blue.png"), Color.BLUE));
     }
 
     private CollageActivity open() {

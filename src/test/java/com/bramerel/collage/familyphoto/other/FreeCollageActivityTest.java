@@ -37,7 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,22 +50,8 @@ public class FreeCollageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        uris.add(photo("red.png", Color.RED));
-        uris.add(photo("blue.png", Color.BLUE));
-    }
-
-    private String photo(String name, int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = tmp.newFile(name);
-        write(b, f);
-        return android.net.Uri.fromFile(f).toString();
-    }
-
-    private static void write(Bitmap b, File f) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        uris.add(GalleryPhotos.solid(tmp.newFile("red.png"), Color.RED));
+        uris.add(GalleryPhotos.solid(tmp.newFile("blue.png"), Color.BLUE));
     }
 
     private FreeCollageActivity open() {
@@ -150,7 +135,7 @@ public class FreeCollageActivityTest {
         FreeCollageActivity activity = controller.get();
         File pack = new File(activity.getFilesDir(), "bgpics/pack1");
         assertTrue(new File(pack, "1").mkdirs());
-        write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new File(pack, "group_icon.pdata"));
+        GalleryPhotos.write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new File(pack, "group_icon.pdata"));
         TemplateCollage_newActivity.viewTemplateBottomBar1.ly_bg.performClick();
         int groups = groupCount();
         TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.bg_more).performClick();

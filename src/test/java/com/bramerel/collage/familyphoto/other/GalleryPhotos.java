@@ -40,13 +40,26 @@ public class GalleryPhotos {
             File file = new File(folder, album + "_" + i + ".png");
             Bitmap bitmap = Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(60 * i, 120, 200));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            write(bitmap, file);
             file.setLastModified(firstModified + i * 1000L);
             files.add(file);
         }
         return files;
+    }
+
+    /** Writes bitmap to file as a PNG. */
+    public static void write(Bitmap bitmap, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Writes a 120 x 160 photo of one colour to file and returns its file Uri. */
+    public static String solid(File file, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        write(bitmap, file);
+        return android.net.Uri.fromFile(file).toString();
     }
 
     /**
