@@ -42,7 +42,7 @@ public class ManageUtil {
 
         String Path = context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/jsonfile/index_familycollage.json";
         File file = new File(Path);
-        file.mkdir();
+        file.getParentFile().mkdirs();
 
         String json = null;
         try {
@@ -61,8 +61,14 @@ public class ManageUtil {
         // objects and not plain maps.
         Type type = new TypeToken<List<NewLenseModel>>() {
         }.getType();
-        // Is null when the file could not be read, because json then keeps its null value.
+        // Is null when the file could not be read, because json then keeps its null value. The
+        // stored rows are then kept and the listener is told of the failure.
         List<NewLenseModel> list = gson.fromJson(json, type);
+        if (list == null) {
+            if (listner != null)
+                listner.onFailed();
+            return;
+        }
 
         // Clearing first makes the table hold only the entries from this file. Without this, rows
         // from earlier runs would be kept.

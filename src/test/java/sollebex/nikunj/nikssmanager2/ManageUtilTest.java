@@ -1,6 +1,7 @@
 package sollebex.nikunj.nikssmanager2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +90,38 @@ public class ManageUtilTest {
                 .where(NewLenseModel_Table.name.eq("Trio")).querySingle();
         assertEquals(1, trio.getLock());
         assertEquals("bg.png", trio.getImagesItemList().get(0).getName());
+    }
+
+    @Test
+    public void aMissingListKeepsTheStoredTemplatesAndReportsAFailure() throws Exception {
+        File list = new File(ctx.getExternalCacheDir(), "lenseFrame/jsonfile/index_familycollage.json");
+        assertTrue(list.getParentFile().mkdirs());
+        try (FileOutputStream out = new FileOutputStream(list)) {
+            out.write(LIST.getBytes(StandardCharsets.UTF_8));
+        }
+        final int[] calls = {0, 0};
+        NikssListner listener = new NikssListner() {
+            @Override
+            public void onComplete() {
+                calls[0]++;
+            }
+
+            @Override
+            public void onFailed() {
+                calls[1]++;
+            }
+        };
+        new ManageUtil(ctx).getFamilyCollageTemplateDirectoryList(listener);
+        assertTrue(list.delete());
+
+        new ManageUtil(ctx).getFamilyCollageTemplateDirectoryList(listener);
+
+        assertEquals(1, calls[0]);
+        assertEquals(1, calls[1]);
+        assertEquals(2, SQLite.select().from(NewLenseModel.class).queryList().size());
+        assertEquals(3, SQLite.select().from(LenseImagesItem.class).queryList().size());
+        // The list's own path stays free for the next download of it.
+        assertFalse(list.exists());
     }
 
     @Test

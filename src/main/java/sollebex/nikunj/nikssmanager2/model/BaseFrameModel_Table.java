@@ -103,6 +103,11 @@ public final class BaseFrameModel_Table extends ModelAdapter<BaseFrameModel> {
   }
 
   @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `BaseFrameModel`(`name`,`cat_name`,`isdownload`,`store_path`) VALUES (?,?,?,?)";
+  }
+
+  @Override
   public final String getCompiledStatementQuery() {
     return "INSERT INTO `BaseFrameModel`(`id`,`name`,`cat_name`,`isdownload`,`store_path`) VALUES (?,?,?,?,?)";
   }

@@ -103,6 +103,11 @@ public final class BaseStickerModel_Table extends ModelAdapter<BaseStickerModel>
   }
 
   @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT INTO `BaseStickerModel`(`name`,`cat_name`,`isdownload`,`store_path`) VALUES (?,?,?,?)";
+  }
+
+  @Override
   public final String getCompiledStatementQuery() {
     return "INSERT INTO `BaseStickerModel`(`id`,`name`,`cat_name`,`isdownload`,`store_path`) VALUES (?,?,?,?,?)";
   }

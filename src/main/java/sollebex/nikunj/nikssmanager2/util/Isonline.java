@@ -51,8 +51,11 @@ public class Isonline extends AsyncTask<String, Void, String> {
 
             // Blocks for up to 1500 ms, so call it off the main thread; a timeout or refused
             // connection counts as offline.
-            sock.connect(sockaddr, timeoutMs);
-            sock.close();
+            try {
+                sock.connect(sockaddr, timeoutMs);
+            } finally {
+                sock.close();
+            }
 
             return true;
         } catch (IOException e) {

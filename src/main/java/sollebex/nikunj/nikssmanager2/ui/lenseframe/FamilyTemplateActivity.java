@@ -41,9 +41,11 @@ public class FamilyTemplateActivity extends AppCompatActivity {
         // groupBy yields one representative model per category, ordered by category name
         // ascending. These become the adapter's row headers.
         List<NewLenseModel> list = SQLite.select().from(NewLenseModel.class).groupBy(NewLenseModel_Table.categoryName).orderBy(NewLenseModel_Table.categoryName,true).queryList();
-        // An empty table shows the no-internet panel.
+        // An empty table shows the no-internet panel; a filled one hides it again.
         if (list.size() == 0) {
             nointernet.setVisibility(View.VISIBLE);
+        } else {
+            nointernet.setVisibility(View.GONE);
         }
 
         familyAdapter = new FamilyManagerAdapter(FamilyTemplateActivity.this, list,new FamilyManagerAdapter.OnMoreClick() {

@@ -158,6 +158,24 @@ public class FamilyTemplateActivityTest {
     }
 
     @Test
+    public void noInternetPanelLeavesWhenTryAgainLoadsTheTemplates() throws Exception {
+        File list = new File(lenseFrame, "jsonfile/index_familycollage.json");
+        File aside = new File(lenseFrame, "aside.json");
+        assertTrue(list.renameTo(aside));
+        FamilyTemplateActivity activity = Robolectric.buildActivity(FamilyTemplateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View noInternet = activity.findViewById(R.id.nointernet);
+        assertEquals(View.VISIBLE, noInternet.getVisibility());
+
+        assertTrue(aside.renameTo(list));
+        activity.findViewById(R.id.tryagian).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, noInternet.getVisibility());
+        assertTrue(((RecyclerView) activity.findViewById(R.id.recycler_sticker_manager)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
     public void lockedTemplateFallsBackToInterstitialAndOffersUseOnceDownloaded() throws Exception {
         FamilyTemplateActivity activity = Robolectric.buildActivity(FamilyTemplateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
