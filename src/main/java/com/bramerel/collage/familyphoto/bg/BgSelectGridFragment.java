@@ -56,8 +56,8 @@ public class BgSelectGridFragment extends Fragment {
         mAdapter.initData(mCurrPage, mMode);
         mGridView.setOnItemClickListener(new ItemClickHandler());
         mGridView.setAdapter(mAdapter);
-        // Twelve columns match the twelve items per page, so a page fills a single row.
-        mGridView.setNumColumns(12);
+        // Six columns match the adapter's swatch size, so the twelve items of a page fill two rows.
+        mGridView.setNumColumns(6);
         return view;
     }
     

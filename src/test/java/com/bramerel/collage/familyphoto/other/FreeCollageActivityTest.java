@@ -16,6 +16,7 @@ import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.bramerel.collage.familyphoto.R;
@@ -138,6 +139,10 @@ public class FreeCollageActivityTest {
         GalleryPhotos.write(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), new File(pack, "group_icon.pdata"));
         TemplateCollage_newActivity.viewTemplateBottomBar1.ly_bg.performClick();
         int groups = groupCount();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.gridView);
+        // each swatch fits inside its column
+        assertTrue(grid.getChildAt(0).findViewById(R.id.img_icon).getWidth() <= grid.getColumnWidth());
         TemplateCollage_newActivity.ly_sub_function.findViewById(R.id.bg_more).performClick();
         controller.pause().stop();
         Intent next = shadowOf(activity).getNextStartedActivity();
