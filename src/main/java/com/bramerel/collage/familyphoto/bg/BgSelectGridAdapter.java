@@ -130,6 +130,10 @@ public class BgSelectGridAdapter extends BaseAdapter {
             holder.iconBitmap = null;
             bitmap = iconRes.getIconBitmap();
             holder.iconBitmap = bitmap;
+            // A view reused from a color or gradient item still has its background and square size.
+            holder.img_icon.setBackground(null);
+            holder.img_icon.getLayoutParams().width = ScreenInfoUtil.dip2px(mContext, 56);
+            holder.img_icon.getLayoutParams().height = ScreenInfoUtil.dip2px(mContext, 56);
             holder.img_icon.setImageBitmap(bitmap);
         } else if (res instanceof WBColorRes) {
             holder.frameLayout.getLayoutParams().height = actualHeight;
