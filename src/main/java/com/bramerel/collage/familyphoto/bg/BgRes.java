@@ -41,9 +41,11 @@ public class BgRes extends WBImageRes {
             opts.inInputShareable = true;
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
             temp = new FileInputStream(imgPath);
-            Bitmap result = BitmapFactory.decodeStream(temp, null, opts);
-            temp.close();
-            return result;
+            try {
+                return BitmapFactory.decodeStream(temp, null, opts);
+            } finally {
+                temp.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
