@@ -24,6 +24,7 @@ public class BgGroupManager implements WBManager {
 
     public BgGroupManager(Context context, int mode, List<WBMaterialRes> list) {
         this.mContext = context;
+        this.mMode = mode;
         this.resList.clear();
         pagerCounts.clear();
         pagerCounts.add(Integer.valueOf(2));

@@ -235,8 +235,8 @@ public class BgManager implements WBManager
     }
 
     /**
-     * True only when every character passes Character.isDigit. The scan runs from the last
-     * character back and stops at the first non-digit.
+     * True only when the string is not empty and every character passes Character.isDigit. The
+     * scan runs from the last character back and stops at the first non-digit.
      */
     private boolean isNumeric(String str) {
         int i = str.length();
@@ -250,7 +250,7 @@ public class BgManager implements WBManager
                 return false;
             }
         } while (true);
-        return true;
+        return str.length() > 0;
     }
 
     /**

@@ -118,27 +118,25 @@ public class NewBgManager implements WBManager {
 			// Paths are relative to the assets root, e.g. "common_bg/basic/bg_1_thumb.png" for the
 			// first thumbnail.
 			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_1_thumb.png",commonRes + "/basic/bg_1.jpg", 28));
-			// Every asset item has the same name "basic_01", so getRes(String) only ever returns
-			// the first of them (bg_1).
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_2_thumb.png",commonRes + "/basic/bg_2.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_3_thumb.png",commonRes + "/basic/bg_3.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_4_thumb.png",commonRes + "/basic/bg_4.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_5_thumb.png",commonRes + "/basic/bg_5.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_6_thumb.png",commonRes + "/basic/bg_6.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_7_thumb.png",commonRes + "/basic/bg_7.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_8_thumb.png",commonRes + "/basic/bg_8.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_9_thumb.png",commonRes + "/basic/bg_9.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_10_thumb.png",commonRes + "/basic/bg_10.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_11_thumb.png",commonRes + "/basic/bg_11.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_12_thumb.png",commonRes + "/basic/bg_12.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_13_thumb.png",commonRes + "/basic/bg_13.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_14_thumb.png",commonRes + "/basic/bg_14.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_15_thumb.png",commonRes + "/basic/bg_15.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_16_thumb.png",commonRes + "/basic/bg_16.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_17_thumb.png",commonRes + "/basic/bg_17.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_18_thumb.png",commonRes + "/basic/bg_18.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_19_thumb.png",commonRes + "/basic/bg_19.jpg", 28));
-			resList.add(initAssetItem("basic_01", fittype,commonRes + "/basic/bg_20_thumb.png",commonRes + "/basic/bg_20.jpg", 28));
+			resList.add(initAssetItem("basic_02", fittype,commonRes + "/basic/bg_2_thumb.png",commonRes + "/basic/bg_2.jpg", 28));
+			resList.add(initAssetItem("basic_03", fittype,commonRes + "/basic/bg_3_thumb.png",commonRes + "/basic/bg_3.jpg", 28));
+			resList.add(initAssetItem("basic_04", fittype,commonRes + "/basic/bg_4_thumb.png",commonRes + "/basic/bg_4.jpg", 28));
+			resList.add(initAssetItem("basic_05", fittype,commonRes + "/basic/bg_5_thumb.png",commonRes + "/basic/bg_5.jpg", 28));
+			resList.add(initAssetItem("basic_06", fittype,commonRes + "/basic/bg_6_thumb.png",commonRes + "/basic/bg_6.jpg", 28));
+			resList.add(initAssetItem("basic_07", fittype,commonRes + "/basic/bg_7_thumb.png",commonRes + "/basic/bg_7.jpg", 28));
+			resList.add(initAssetItem("basic_08", fittype,commonRes + "/basic/bg_8_thumb.png",commonRes + "/basic/bg_8.jpg", 28));
+			resList.add(initAssetItem("basic_09", fittype,commonRes + "/basic/bg_9_thumb.png",commonRes + "/basic/bg_9.jpg", 28));
+			resList.add(initAssetItem("basic_10", fittype,commonRes + "/basic/bg_10_thumb.png",commonRes + "/basic/bg_10.jpg", 28));
+			resList.add(initAssetItem("basic_11", fittype,commonRes + "/basic/bg_11_thumb.png",commonRes + "/basic/bg_11.jpg", 28));
+			resList.add(initAssetItem("basic_12", fittype,commonRes + "/basic/bg_12_thumb.png",commonRes + "/basic/bg_12.jpg", 28));
+			resList.add(initAssetItem("basic_13", fittype,commonRes + "/basic/bg_13_thumb.png",commonRes + "/basic/bg_13.jpg", 28));
+			resList.add(initAssetItem("basic_14", fittype,commonRes + "/basic/bg_14_thumb.png",commonRes + "/basic/bg_14.jpg", 28));
+			resList.add(initAssetItem("basic_15", fittype,commonRes + "/basic/bg_15_thumb.png",commonRes + "/basic/bg_15.jpg", 28));
+			resList.add(initAssetItem("basic_16", fittype,commonRes + "/basic/bg_16_thumb.png",commonRes + "/basic/bg_16.jpg", 28));
+			resList.add(initAssetItem("basic_17", fittype,commonRes + "/basic/bg_17_thumb.png",commonRes + "/basic/bg_17.jpg", 28));
+			resList.add(initAssetItem("basic_18", fittype,commonRes + "/basic/bg_18_thumb.png",commonRes + "/basic/bg_18.jpg", 28));
+			resList.add(initAssetItem("basic_19", fittype,commonRes + "/basic/bg_19_thumb.png",commonRes + "/basic/bg_19.jpg", 28));
+			resList.add(initAssetItem("basic_20", fittype,commonRes + "/basic/bg_20_thumb.png",commonRes + "/basic/bg_20.jpg", 28));
 
 		}
 
