@@ -123,6 +123,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
             return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -162,6 +168,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
             return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -262,8 +274,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The archive must unpack to a BG folder in the external files directory that holds only
-     * category folders. listFiles returns null if BG is missing or is not a directory. Each file
-     * is saved as one record, with its category folder as the second argument.
+     * category folders. If BG is missing or is not a directory, for example after a failed
+     * extraction, nothing is saved. Each file is saved as one record, with its category folder as
+     * the second argument.
      */
     public void offlineDataBackground() {
         String backgroundSticker = copyFile("bg/bg.zip", "bg.zip");
@@ -283,6 +296,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         File dir = new File(path);
 
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
 
         for (int i = 0; i < files.length; i++) {
 
@@ -327,6 +343,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         File dir = new File(path);
 
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
         for (int i = 0; i < files.length; i++) {
 
             File dir1 = new File(files[i].getAbsolutePath());
@@ -366,6 +385,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         File dir = new File(path);
 
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
 
         for (int i = 0; i < files.length; i++) {
 
@@ -411,6 +433,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         File dir = new File(path);
 
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
 
         for (int i = 0; i < files.length; i++) {
 
@@ -447,6 +472,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Log.e("file", file.getAbsolutePath() + "..");
                         FileInputStream stream = new FileInputStream(file);
                         String json = inputStreamToString(stream);
+                        stream.close();
 
 
                         TemplateFile templateFile = new Gson().fromJson(json, TemplateFile.class);

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.time.Duration;
 
 import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
@@ -118,6 +119,19 @@ public class StartFlowTest {
         assertEquals(backgrounds, rows(BaseBGModel.class));
         assertEquals(frames, rows(BaseFrameModel.class));
         assertEquals(lenses, rows(DownloadedLenseResponse.class));
+    }
+
+    @Test
+    public void aBackgroundArchiveThatCannotUnpackLeavesHomeUpAndTheOtherCataloguesFilled() throws Exception {
+        // a plain file where the backgrounds' folder should be makes that extraction fail
+        assertTrue(new File(app.getExternalFilesDir(null), "BG").createNewFile());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, rows(BaseBGModel.class));
+        assertEquals(4, rows(BaseStickerModel.class));
+        assertEquals(4, rows(BaseFrameModel.class));
+        assertEquals(2, rows(DownloadedLenseResponse.class));
     }
 
     @Test
