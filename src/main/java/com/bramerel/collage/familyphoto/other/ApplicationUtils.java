@@ -1,7 +1,9 @@
 package com.bramerel.collage.familyphoto.other;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import com.google.firebase.FirebaseApp;
 import com.bramerel.collage.familyphoto.drawingview.PreferenceManager;
@@ -10,6 +12,8 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.nikssmanagerGeneratedDatabaseHolder;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
+
+import java.util.List;
 
 import sollebex.nikunj.nikssmanager2.NikApp;
 
@@ -41,7 +45,12 @@ public class ApplicationUtils extends NikApp {
     public String getProcessNames() {
         int pid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
-        for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+        // The system may give no list at all; from Android 9 the process can name itself.
+        if (processes == null) {
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.pid == pid) {
                 return process.processName;
             }
