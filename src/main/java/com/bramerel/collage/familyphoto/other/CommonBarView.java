@@ -66,6 +66,8 @@ public class CommonBarView extends RelativeLayout {
     private void init(Context context) {
         ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.square_view_size_common, this, true);
         initView();
+        this.img_blur = (IgnoreRecycleImageView) findViewById(R.id.img_blur);
+        this.img_add = findViewById(R.id.img_add);
         this.item_reset = findViewById(R.id.item_reset);
         setItemOnClickListener(this.item_reset, 0);
         this.item_straw = findViewById(R.id.item_straw);
