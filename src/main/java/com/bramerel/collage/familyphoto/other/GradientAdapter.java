@@ -3,6 +3,7 @@ package com.bramerel.collage.familyphoto.other;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -210,8 +211,10 @@ public class GradientAdapter extends BaseAdapter {
 			holder.img_icon.setBackground(newdrawable);
 		else
 			holder.img_icon.setBackgroundDrawable(newdrawable);
-		// The reset image is drawn on top of the gradient background.
-		holder.img_icon.setImageResource(R.drawable.reset);
+		// The reset image is drawn on top of the gradient background. The row decodes its own copy,
+		// because clearAll and row reuse recycle it, and the resource's cached bitmap is shared.
+		holder.iconBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.reset);
+		holder.img_icon.setImageBitmap(holder.iconBitmap);
 		holder.img_icon.invalidate();
 		Log.e("gradient..position:", "" + position);
 		return convertView;

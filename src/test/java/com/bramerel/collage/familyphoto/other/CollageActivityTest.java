@@ -1,6 +1,7 @@
 package com.bramerel.collage.familyphoto.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +134,17 @@ public class CollageActivityTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void releasingTheGradientListLeavesTheSharedResetImageIntact() {
+        CollageActivity activity = open();
+        Bitmap shared = ((BitmapDrawable) activity.getDrawable(R.drawable.reset)).getBitmap();
+        TemplateCollage_newActivity.viewTemplateBottomBar1.ly_common.performClick();
+        TemplateCollage_newActivity.common_bar.findViewById(R.id.item_gradient).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplateCollage_newActivity.mGradientBarView.dispose();
+        assertFalse(shared.isRecycled());
     }
 
     @Test
