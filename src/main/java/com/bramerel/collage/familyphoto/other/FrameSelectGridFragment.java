@@ -37,7 +37,9 @@ public class FrameSelectGridFragment extends Fragment {
 	}
  
 	/**
-	 * Fills the fields directly on an instance made with the no-arg constructor.
+	 * Fills the fields directly on an instance made with the no-arg constructor. Page, mode, ratio
+	 * and selected name also go into the arguments, which the system keeps when it recreates the
+	 * fragment with that constructor.
 	 */
 	public static FrameSelectGridFragment getInstance(int currPage, int mMode, int mRatio, FrameBorderRes mBgRes,
 			String mSelectedName) {
@@ -47,6 +49,12 @@ public class FrameSelectGridFragment extends Fragment {
 		fragment.mRatio = mRatio;
 		fragment.mBgRes = mBgRes;
 		fragment.mSelectedName = mSelectedName;
+		Bundle args = new Bundle();
+		args.putInt("page", currPage);
+		args.putInt("mode", mMode);
+		args.putInt("ratio", mRatio);
+		args.putString("selected", mSelectedName);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -58,6 +66,12 @@ public class FrameSelectGridFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			mCurrPage = getArguments().getInt("page");
+			mMode = getArguments().getInt("mode");
+			mRatio = getArguments().getInt("ratio");
+			mSelectedName = getArguments().getString("selected");
+		}
 		View v = inflater.inflate(R.layout.frame_grid_fragment, container, false);
 		mGridView = (GridView) v.findViewById(R.id.gridView);
 		mAdapter = new FrameSelectGridAdapter();

@@ -76,6 +76,18 @@ public class FrameSelectPagerAdapter extends FragmentStatePagerAdapter {
         return frag;
     }
 
+    /**
+     * A page the pager restores after rotation or process death comes back without getItem, so it
+     * gets the listener and its entry in mHsPos2Fr here as well.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        FrameSelectGridFragment frag = (FrameSelectGridFragment) super.instantiateItem(container, position);
+        frag.setOnFrameIconItemClickListener(listener);
+        mHsPos2Fr.put(position, frag);
+        return frag;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         if (sto == null) {
