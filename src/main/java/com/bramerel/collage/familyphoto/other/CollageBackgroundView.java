@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -340,13 +341,16 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
             @Override
             public void onClick(int position, String filePath) {
                 try {
-                    // decodeFile yields null for a missing or unreadable file, and that null is
-                    // still passed on. Exceptions from decoding or from the listener are dropped
-                    // here.
+                    // decodeFile yields null for a missing or unreadable file. That case, and an
+                    // exception from decoding or from the listener, end in the message below.
                     Bitmap bitmap_image = BitmapFactory.decodeFile(filePath);
-                    onNewBgItemClickListenerColor.onBgImagegredient(bitmap_image);
+                    if (bitmap_image != null) {
+                        onNewBgItemClickListenerColor.onBgImagegredient(bitmap_image);
+                        return;
+                    }
                 } catch (Exception e) {
                 }
+                Toast.makeText(mContext, "Something went wrong please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
