@@ -110,11 +110,9 @@ public class First2Activity extends AppCompatActivity {
         // Overwrites icon.png in the external cache on each call. If writing fails, the error is
         // only printed and sharing continues with whatever file is there.
         File file = new File(getExternalCacheDir() + "/" + "icon.png");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             icon.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

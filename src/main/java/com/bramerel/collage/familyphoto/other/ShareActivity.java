@@ -427,9 +427,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
      * cannot be opened or read.
      */
     public String inputStreamToString(String assetFileName) {
-        InputStream is;
-        try {
-            is = this.getAssets().open(assetFileName);
+        try (InputStream is = this.getAssets().open(assetFileName)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer, 0, size);
