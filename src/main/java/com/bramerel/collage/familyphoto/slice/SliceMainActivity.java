@@ -312,14 +312,16 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         }
         try {
             FileOutputStream fos = new FileOutputStream(mediaFile);
-            // JPEG quality is 100. Write errors are only logged, and the file is still returned,
-            // so it may be empty.
+            // JPEG quality is 100. On a write error null is returned, so no empty or missing file
+            // stands for the tile.
             resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("File not found: ", e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.d("Error accessing file: ", e.getMessage());
+            return null;
         }
         return mediaFile;
     }
@@ -355,7 +357,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                 Log.e(TAG, "doInBackground: " + row + " " + col);
                 Bitmap b = bitmaps[row][col];
                 // Each file's list index equals its tile index i, because files is emptied before
-                // the split and appended in loop order.
+                // the split and appended in loop order. A tile that could not be written is null.
                 files.add(saveCroppedImagesave(b, i));
             }
             Log.e(TAG, "doInBackground: " + files.toString());
@@ -414,8 +416,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] strArr = new String[1];
                         strArr[0] = "android.permission.READ_EXTERNAL_STORAGE";
-                        // Sending this request hands control to onRequestPermissionsResult. That
-                        // method starts the picker again rather than loading mCropImageUri.
+                        // Sending this request hands control to onRequestPermissionsResult, which
+                        // loads mCropImageUri once the permission is granted.
                         requestPermissions(strArr, 201);
                     }
                 } else {
@@ -631,7 +633,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         if (requestCode == 201) {
             // 0 means PERMISSION_GRANTED. When the permission is denied, nothing happens.
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                CropImage.startPickImageActivity(this);
+                cropImageView.setImageUriAsync(mCropImageUri);
             }
         }
     }

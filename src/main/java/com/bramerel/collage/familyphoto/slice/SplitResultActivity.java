@@ -179,7 +179,8 @@ public class SplitResultActivity extends AppCompatActivity {
             /**
              * The label counts down from the end of the grid. With 9 tiles, position 0 shows 9 and
              * position 8 shows 1, matching the order in which the Instagram button shares. A tap
-             * shares the file at the tile's position.
+             * shares the file at the tile's position, or the tile's bitmap when its file could not
+             * be written.
              */
             public final void bind(Bitmap bitmap) {
 
@@ -188,7 +189,12 @@ public class SplitResultActivity extends AppCompatActivity {
                 ((AppCompatTextView)this.itemView.findViewById(R.id.tvNumber)).setActivated(this.adapter.shared.contains(getAdapterPosition()));
                 this.itemView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
-                        sendImage(files.get(ImageViewHolder.this.getAdapterPosition()).getAbsolutePath());
+                        int position = ImageViewHolder.this.getAdapterPosition();
+                        if (files.get(position) != null) {
+                            sendImage(files.get(position).getAbsolutePath());
+                        } else {
+                            saveCroppedImage(adapter.getItem(position), position);
+                        }
                     }
                 });
             }
@@ -263,10 +269,12 @@ public class SplitResultActivity extends AppCompatActivity {
                 mProgress.show();
                 // The loop runs on the main thread, and the 1.5 s delay lets the progress dialog
                 // draw first. Tiles are written as grid_0.jpg upward in position order at quality
-                // 100. A failed write is logged and the loop goes on to the next tile.
+                // 100. A failed write is logged and the loop goes on to the next tile; the closing
+                // toast then tells of the failure instead of success, as it does with no tiles.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        boolean failed = allBitmap.length == 0;
                         for (int i = 0; i < allBitmap.length; i++) {
                             File file = getOutputMediaFile(albumFolder.getAbsolutePath(), i);
                             try {
@@ -285,8 +293,10 @@ public class SplitResultActivity extends AppCompatActivity {
                                 stream.close();
                             } catch (FileNotFoundException e) {
                                 Log.e("File not found: ", e.getMessage());
+                                failed = true;
                             } catch (IOException e) {
                                 Log.e("Error accessing file: ", e.getMessage());
+                                failed = true;
                             }
 
                             // Scanning lets each file show up in gallery apps without waiting for
@@ -294,7 +304,7 @@ public class SplitResultActivity extends AppCompatActivity {
                             MediaScannerConnection.scanFile(SplitResultActivity.this, new String[]{file.getAbsolutePath()}, null, null);
                         }
                         mProgress.dismiss();
-                        Toast.makeText(SplitResultActivity.this, "Successfully save images tO SDcard..", Toast.LENGTH_LONG).show();
+                        Toast.makeText(SplitResultActivity.this, failed ? "Images could not all be saved to SDcard.." : "Successfully save images tO SDcard..", Toast.LENGTH_LONG).show();
                     }
                 }, 1500);
             }
@@ -466,15 +476,16 @@ public class SplitResultActivity extends AppCompatActivity {
 
                 // Each click moves one tile backwards from the end of the grid. If the current
                 // tile was already shared, it steps back one. Once tile 0 has been shared, prepos
-                // drops to -1 and further clicks do nothing.
-                if(imageAdapter.shared !=null) {
+                // drops to -1 and further clicks do nothing. With no tiles prepos stays -1.
+                if(imageAdapter != null && imageAdapter.shared !=null) {
                     if (imageAdapter.shared.contains(prepos)) {
                         prepos--;
                     }
                 }
                 if (prepos < 0) return;
                 // The tile is marked before sharing so its label turns activated. Positions past
-                // the end of files are shared from their bitmap through the cache instead.
+                // the end of files, or whose file could not be written, are shared from their
+                // bitmap through the cache instead.
                 positionSelected=prepos;
                 if (positionSelected != -1) {
                     if(imageAdapter != null) {
@@ -483,7 +494,7 @@ public class SplitResultActivity extends AppCompatActivity {
                 sharedPosition.add(positionSelected);
 
 
-                }if (prepos<files.size()) {
+                }if (prepos<files.size() && files.get(prepos) != null) {
                     sendImage(files.get(prepos).getAbsolutePath());
                 }else{
                     saveCroppedImage(imageAdapter.getItem(prepos),prepos);
@@ -502,7 +513,7 @@ public class SplitResultActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_done, menu);
         return true;
     }
-    int prepos; boolean pending =false; private List<Integer > sharedPosition = new ArrayList<>();
+    int prepos = -1; boolean pending =false; private List<Integer > sharedPosition = new ArrayList<>();
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -2,17 +2,23 @@ package com.bramerel.collage.familyphoto.slice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.collage.familyphoto.R;
@@ -26,8 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +116,81 @@ public class SliceTest {
 
         assertEquals(3, activity.files.size());
         assertEquals("grid_0.jpg", activity.files.get(0).getName());
+    }
+
+    /** A tile that cannot be written is not handed on as a file; tapping it shares its bitmap. */
+    @Test
+    public void aTileThatCannotBeWrittenIsSharedFromItsBitmap() throws Exception {
+        SliceMainActivity activity = slicer();
+        // a folder where tile 0's file should go makes its write fail
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".temp/grid_0.jpg/x").mkdirs());
+
+        Intent result = split(activity, R.id.btn33);
+
+        assertNull(activity.files.get(0));
+        assertEquals("grid_1.jpg", activity.files.get(1).getName());
+        SplitResultActivity screen = Robolectric.buildActivity(SplitResultActivity.class, result).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.rvImage);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(new File(screen.getCacheDir(), "images/image0.jpg").length() > 0);
+    }
+
+    @Test
+    public void saveAllTellsWhenTheTilesCouldNotBeWritten() throws Exception {
+        Intent result = split(slicer(), R.id.btn31);
+        SplitResultActivity screen = Robolectric.buildActivity(SplitResultActivity.class, result).setup().get();
+        // the app's folder is taken by a plain file, so no album can be made in it
+        assertTrue(new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_name)).createNewFile());
+
+        assertEquals("Images could not all be saved to SDcard..", saveAll(screen));
+    }
+
+    private static String saveAll(SplitResultActivity screen) {
+        screen.findViewById(R.id.btnSave).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((android.view.ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText("trip");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** After the process was restarted the tiles are gone: Instagram does nothing, Save all saves nothing. */
+    @Test
+    public void withoutTilesInstagramDoesNothingAndSaveAllTellsOfIt() {
+        SplitResultActivity.Companion.setBitmaps(null);
+        SplitResultActivity.Companion.setfile(new ArrayList<>());
+        SplitResultActivity screen = Robolectric.buildActivity(SplitResultActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        screen.findViewById(R.id.btnInstagram).performClick();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("Images could not all be saved to SDcard..", saveAll(screen));
+    }
+
+    @Test
+    public void aPickedPictureNeedingReadAccessLoadsOnceAccessIsGranted() throws Exception {
+        SliceMainActivity activity = slicer();
+        Application app = RuntimeEnvironment.getApplication();
+        byte[] png = Files.readAllBytes(CropImageViewTest.nineColourPng(app).toPath());
+        Uri picked = Uri.parse("content://gallery/picked");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            if (app.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("no read access");
+            }
+            return new ByteArrayInputStream(png);
+        });
+        activity.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(picked));
+        CropImageView view = activity.findViewById(R.id.cropImageView);
+        final Uri[] loaded = new Uri[1];
+        view.setOnSetImageUriCompleteListener((v, u, error) -> loaded[0] = error == null ? u : null);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        idleUntil(() -> loaded[0] != null);
+        assertEquals(picked, loaded[0]);
     }
 }
