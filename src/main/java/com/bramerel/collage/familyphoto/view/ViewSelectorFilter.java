@@ -168,10 +168,12 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase
 	FilterArtManager mArtManager;
 
 	/**
-	 * Keeps a 100-pixel center-square thumbnail for the previews. mBgBmp itself is not recycled.
+	 * Keeps a 100-pixel center-square thumbnail for the previews. A bitmap too small to be scaled
+	 * is copied, so dispose never recycles mBgBmp itself.
 	 */
 	public void setSrcBitmap(Bitmap mBgBmp) {
 		mSrc = ViewSelectorFilter.centerSquareScaleBitmap( mBgBmp, 100 );
+		if ( mSrc != null && mSrc == mBgBmp ) mSrc = mBgBmp.copy( Bitmap.Config.ARGB_8888, false );
 	}
 	private Bitmap mSrc;
 }

@@ -1,6 +1,7 @@
 package com.bramerel.collage.familyphoto.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
@@ -56,5 +57,19 @@ public class LibCollageViewSelectorFilterFreeeeTest {
 
         LibCollageViewSelectorFilterFreeee.ivCloseEffect.performClick();
         assertEquals(View.GONE, selector.getVisibility());
+    }
+
+    /** A photo too small to be scaled down stays the caller's when the list is disposed. */
+    @Test
+    public void disposeLeavesASmallPhotoUnrecycled() {
+        LibCollageViewSelectorFilterFreeee selector =
+                new LibCollageViewSelectorFilterFreeee(RuntimeEnvironment.getApplication(), null);
+        Bitmap photo = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        selector.setSrcBitmap(photo);
+        selector.initData();
+
+        selector.dispose();
+
+        assertFalse(photo.isRecycled());
     }
 }
