@@ -64,7 +64,8 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
         final BaseStickerModel baseStickerModel = this.countryList.get(i);
         try {
             // Picasso decodes the file off the main thread and caches it. A null store path throws
-            // here, before the click listener is set.
+            // here, before the click listener is set; the catch then clears the image and the tap
+            // listener a reused cell kept from its last sticker.
             Picasso.get().load(new File(baseStickerModel.getStore_path())).into(myViewHolder.imagetemplate);
             myViewHolder.imagetemplate.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,6 +77,8 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
                 }
             });
         } catch (Throwable unused) {
+            myViewHolder.imagetemplate.setImageDrawable(null);
+            myViewHolder.imagetemplate.setOnClickListener(null);
         }
     }
 

@@ -14,6 +14,7 @@ import com.bramerel.collage.familyphoto.R;
 import com.bramerel.collage.familyphoto.a_template.model.TemplatesItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -51,10 +52,10 @@ public class SticketCategoryAdapter extends RecyclerView.Adapter<SticketCategory
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         TemplatesItem templatesItem = this.countryList.get(i);
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = this.context.getAssets().open("a_template/" + templatesItem.getDemoUrl())) {
             // The asset path is "a_template/" joined to getDemoUrl(). decodeStream gives null for
             // data it cannot decode.
-            bitmap = BitmapFactory.decodeStream(this.context.getAssets().open("a_template/" + templatesItem.getDemoUrl()));
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import com.bramerel.collage.familyphoto.R;
 import com.bramerel.collage.familyphoto.a_template.model.TemplatesItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -58,10 +59,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.MyView
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         TemplatesItem templatesItem = this.countryList.get(i);
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = this.context.getAssets().open("le/" + templatesItem.getDemoUrl())) {
             // The asset path is "le/" joined to getDemoUrl(). A missing file lands in the catch
             // and leaves bitmap null.
-            bitmap = BitmapFactory.decodeStream(this.context.getAssets().open("le/" + templatesItem.getDemoUrl()));
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
