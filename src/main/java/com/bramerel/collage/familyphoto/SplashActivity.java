@@ -35,7 +35,8 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void OnFailed() {
-
+                // The app goes on without a fresh configuration.
+                callhome();
             }
         });
     }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
+import sollebex.nikunj.nikads.view.AdView.remote.config.RemoteDatas;
 import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
 import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
@@ -39,6 +40,7 @@ import sollebex.nikunj.nikssmanager2.model.DownloadedLenseResponse;
 import sollebex.nikunj.nikssmanager2.ui.lenseframe.FamilyTemplateActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +140,15 @@ public class StartFlowTest {
         exit.findViewById(R.id.id_yes).performClick();
         assertEquals(ThankyouActivity.class.getName(), next(exit).getComponent().getClassName());
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void splashOpensStartOnceWhenTheConfigFetchFails() {
+        // No server answers here, so the fetch fails; the stored configuration comes from the defaults.
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(StartActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertEquals("YOUR_NATIVE_AD_UNIT_ID", new RemoteDatas(splash).getAdmobNativeAd());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

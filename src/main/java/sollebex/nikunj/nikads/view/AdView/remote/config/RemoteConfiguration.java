@@ -46,7 +46,7 @@ public class RemoteConfiguration
     private void setupRemoteConfig(Callback callback) throws JSONException
     {
         // Throws JSONException unless the value is a JSON object; then nothing is stored and the
-        // callback is not called.
+        // callback is not called here.
         JSONObject jsonObject = new JSONObject(firebaseRemoteConfig.getString(Constant.REMOTE));
         Response response = new Gson().fromJson(jsonObject.toString(), Response.class);
         // RemoteDatas reads this stored Response under the same key, so its getters depend on a
@@ -98,34 +98,34 @@ public class RemoteConfiguration
 
         // The complete listener is tied to the activity and is dropped if the activity stops
         // first; the failure listener is not.
-        firebaseRemoteConfig.fetch(3)
-                .addOnCompleteListener(activity, new OnCompleteListener<Void>()
+        firebaseRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener(activity, new OnCompleteListener<Boolean>()
                 {
                     @Override
-                    public void onComplete(@NonNull Task<Void> task)
+                    public void onComplete(@NonNull Task<Boolean> task)
                     {
                         if (task.isSuccessful())
                         {
+                            // The task completes once the fetched values are activated, so
+                            // getString below returns the newly fetched values.
                             Log.e(TAG, "onComplete: Fetch Succeeded");
-                            // Once the config is successfully fetched it must be
-                            // activated before
-                            // newly fetched values are returned.
-                            firebaseRemoteConfig.fetchAndActivate();
                         } else
                         {
                             Log.e(TAG, "onComplete: Fetch Failed");
                         }
 
                         // Runs whether or not the fetch succeeded; getString returns the currently
-                        // active value, or the XML default.
+                        // active value, or the XML default. After a failed fetch the Response is
+                        // stored all the same, and the failure listener below tells the caller.
                         try
                         {
-                            setupRemoteConfig(callback);
+                            setupRemoteConfig(task.isSuccessful() ? callback : null);
                         } catch (JSONException e)
                         {
-                            // A malformed value is only logged; after a successful fetch, no
-                            // callback method runs.
                             e.printStackTrace();
+                            // A malformed value is reported as a failure, once per fetch.
+                            if (task.isSuccessful() && callback != null)
+                                callback.OnFailed();
                         }
                     }
                 })
@@ -134,8 +134,8 @@ public class RemoteConfiguration
                     @Override
                     public void onFailure(@NonNull Exception e)
                     {
-                        // Runs only for a failed fetch task, and onComplete above runs for that
-                        // same task too.
+                        // Runs only for a failed fetch task; onComplete above has then stored
+                        // the Response without calling back.
                         if (callback != null)
                             callback.OnFailed();
                     }

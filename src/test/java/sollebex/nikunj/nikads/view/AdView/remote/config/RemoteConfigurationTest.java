@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import sollebex.nikunj.nikads.view.AdView.remote.db.AdType;
@@ -29,11 +29,11 @@ import sollebex.nikunj.nikads.view.AdView.remote.db.AdType;
 public class RemoteConfigurationTest {
 
     /**
-     * With no server, the Response comes from the XML defaults: it is stored, OnSuccess is called
-     * once after the constructor has returned, and RemoteDatas answers from it.
+     * With no server, the fetch fails: the Response from the XML defaults is still stored, OnFailed
+     * alone is called once after the constructor has returned, and RemoteDatas answers from it.
      */
     @Test
-    public void storesResponseFromDefaultsAndCallsOnSuccess() {
+    public void failedFetchStoresResponseFromDefaultsAndCallsOnFailedOnce() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> calls = new ArrayList<>();
@@ -52,8 +52,7 @@ public class RemoteConfigurationTest {
         assertTrue(calls.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("success", calls.get(0));
-        assertEquals(1, Collections.frequency(calls, "success"));
+        assertEquals(Arrays.asList("failed"), calls);
         RemoteDatas remoteDatas = new RemoteDatas(activity);
         assertFalse(remoteDatas.getApps().isEmpty());
         assertFalse(remoteDatas.getApps2().isEmpty());
