@@ -97,15 +97,12 @@ public class RemoteDatas
                 ADS_TYPE = 1;
             } else
             {
-                // A skipped turn adds a loop step, so only appended entries count toward the 10.
-                // When every count is used up, the loop ends early.
+                // A skipped turn passes to the next network and adds a loop step, so only
+                // appended entries count toward the 10. When every count is used up, the loop
+                // ends early.
                 MAX_ADS += 1;
-                if (admobAdCount > 0)
-                    ADS_TYPE = AdType.ADMOB.ordinal() + 1;
-                else if (fbAdCount > 0)
-                    ADS_TYPE = AdType.FACEBOOK.ordinal() + 1;
-                else if (unityAdCount > 0)
-                    ADS_TYPE = AdType.UNITY.ordinal() + 1;
+                if (admobAdCount > 0 || fbAdCount > 0 || unityAdCount > 0)
+                    ADS_TYPE = ADS_TYPE % AdType.values().length + 1;
                 else
                     break;
             }
@@ -145,8 +142,12 @@ public class RemoteDatas
     {
         int position = tinyDB.getInt("current_index");
 
-        // An index past the end wraps to 0. If all percentages are under 10, the list is empty and
-        // get(0) throws IndexOutOfBoundsException.
+        // If all percentages are under 10, the list is empty and no network is chosen; callers
+        // take null as no known type.
+        if (getAdsTypeWithPercentages().isEmpty())
+            return null;
+
+        // An index past the end wraps to 0.
         if (position > getAdsTypeWithPercentages().size() - 1)
         {
             position = 0;

@@ -1,6 +1,7 @@
 package sollebex.nikunj.nikads.view.AdView.remote.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -25,18 +26,22 @@ import sollebex.nikunj.nikads.view.AdView.remote.remoteConfig.Response;
 @Config(application = Application.class)
 public class RemoteDatasTest {
 
+    private static RemoteDatas store(String admob, String facebook, String unity) {
+        Application app = RuntimeEnvironment.getApplication();
+        Response response = new Gson().fromJson("{\"remoteData\":{"
+                + "\"admob\":{\"percentages\":\"" + admob + "\"},"
+                + "\"facebook\":{\"percentages\":\"" + facebook + "\"},"
+                + "\"unity\":{\"percentages\":\"" + unity + "\"}}}", Response.class);
+        new TinyDB(app).putObject(Constant.REMOTE, response);
+        return new RemoteDatas(app);
+    }
+
     /**
      * 50/30/20 interleaves the networks in ten turns, then the rotation starts over.
      */
     @Test
     public void currentAdRotatesByPercentages() {
-        Application app = RuntimeEnvironment.getApplication();
-        Response response = new Gson().fromJson("{\"remoteData\":{"
-                + "\"admob\":{\"percentages\":\"50\"},"
-                + "\"facebook\":{\"percentages\":\"30\"},"
-                + "\"unity\":{\"percentages\":\"20\"}}}", Response.class);
-        new TinyDB(app).putObject(Constant.REMOTE, response);
-        RemoteDatas remoteDatas = new RemoteDatas(app);
+        RemoteDatas remoteDatas = store("50", "30", "20");
 
         List<AdType> turns = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
@@ -45,5 +50,18 @@ public class RemoteDatasTest {
 
         AdType a = AdType.ADMOB, f = AdType.FACEBOOK, u = AdType.UNITY;
         assertEquals(Arrays.asList(a, f, u, a, f, u, a, f, a, a, a), turns);
+    }
+
+    /** A network with no share is skipped for the next one, so the others still take turns. */
+    @Test
+    public void zeroShareInTheMiddleStillInterleaves() {
+        AdType a = AdType.ADMOB, u = AdType.UNITY;
+        assertEquals(Arrays.asList(a, u, a, u, a, u, a, u, a, u), store("50", "0", "50").getAdsTypeWithPercentages());
+    }
+
+    /** With every share under 10 (ads switched off) no network is chosen, and nothing throws. */
+    @Test
+    public void allSharesOffGiveNoCurrentAd() {
+        assertNull(store("0", "0", "0").getCurrentAd());
     }
 }
