@@ -23,8 +23,8 @@ public class AdmobInterstitial {
     private String adId = "";
     /**
      * isFailed is also set after an ad closes, so the next showAd builds a fresh InterstitialAd
-     * instead of reusing the one already shown. isTimedOut is set by the ten-second timer and
-     * silences later callbacks.
+     * instead of reusing the one already shown. isTimedOut is set by the ten-second timer when it
+     * gives up waiting, and silences later callbacks.
      */
     boolean isLoaded = false, isFailed = false, isTimedOut = false;
     Context context;
@@ -79,6 +79,11 @@ public class AdmobInterstitial {
         // replaces the previous one.
         this.listener = listener;
 
+        // A dialog still up from an earlier call that is still waiting goes before the field is
+        // replaced, or nothing would dismiss it.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = ProgressDialog.show(context);
 
         // The first load is still pending. Swapping the listener means this one, not the
@@ -207,6 +212,10 @@ public class AdmobInterstitial {
                 Log.e("show", "10Ad is showing");
                 // Check if the InterstitialAd is loaded.
                 if (interstitialAd.isLoaded()) {
+                    // The ad is ready, so the wait is over before it goes on screen.
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     if (!isTimedOut) {
                         // Show the ad if it's ready.
                         interstitialAd.show();
@@ -276,7 +285,8 @@ public class AdmobInterstitial {
             @Override
             public void run() {
                 // A dialog still showing means no load, fail or close callback has dismissed it
-                // yet, so the wait is reported as a failure. isTimedOut is set either way.
+                // yet, so the wait is reported as a failure. An ad already on screen keeps its
+                // close callback.
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
 
@@ -284,8 +294,8 @@ public class AdmobInterstitial {
                         AdmobInterstitial.this.listener.onAdFailed();
 
                     }
+                    isTimedOut = true;
                 }
-                isTimedOut = true;
             }
         }, 10000);
 
