@@ -79,9 +79,11 @@ public class AdmobReward {
             @Override
             public void onRewardedAdClosed() {
                 // Clearing both flags after a close sends the next show through the last branch,
-                // which loads a new ad before showing it.
+                // which loads a new ad before showing it. A shown RewardedAd cannot load again,
+                // so that load goes to a new one.
                 isLoaded = false;
                 isFailed = false;
+                rewardedAd = new RewardedAd(context, adId);
 
                 // listener must be non-null; it is called without a check.
                 listener.onAdClosed(rewardEarned[0]);
@@ -115,11 +117,16 @@ public class AdmobReward {
             }
         };
 
-        // A ready ad is shown with no progress dialog or toast.
+        // A ready ad is shown with no progress dialog or toast. One that has expired since it
+        // loaded is reported as a failure, and the next show loads again.
         if (isLoaded) {
             if (rewardedAd.isLoaded()) {
                 // Show the ad.
                 rewardedAd.show(context, adCallback);
+            } else {
+                isLoaded = false;
+                isFailed = true;
+                listener.onAdFailed();
             }
         } else if (isFailed) {
             // An earlier load failed, so the load is retried on the same RewardedAd. The progress
