@@ -39,6 +39,11 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** Like the real one: a destroyed AdView loads and reports nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         AdService.requestAd(new AdService.Callback() {
             @Override

@@ -37,7 +37,11 @@ public class AdmobBanner {
 
     public static void show(Context context, String id, RelativeLayout adView, final BannerListener listener) {
 
-        // Clears the container first so it only ever holds the newest banner.
+        // Clears the container first so it only ever holds the newest banner. Banners taken out
+        // are destroyed, which releases them.
+        for (int i = 0; i < adView.getChildCount(); i++)
+            if (adView.getChildAt(i) instanceof AdView)
+                ((AdView) adView.getChildAt(i)).destroy();
         if (adView.getChildCount() > 0)
             adView.removeAllViews();
 
