@@ -73,7 +73,10 @@ public class InterstitialAdUtil {
                 }
             });
         } else if (currentAd == AdType.UNITY) {
-            // Unity interstitials are not shown; the callback is not invoked
+            // Unity interstitials are not shown, which is reported as a failure.
+            if (closeCallback != null) {
+                closeCallback.OnFailed();
+            }
         } else {
             // With no known ad type, report a close so the caller's flow still continues.
             if (closeCallback != null) {

@@ -12,12 +12,18 @@ import sollebex.nikunj.nikads.view.AdView.remote.db.AdType;
 
 public class NativeLongUtil {
 
+    private static final int MAX_RETRIES = 3;
+
     /**
      * Picks the network on each call from a new RemoteDatas. Any load failure calls loadNative
-     * again with no retry count, so retrying stops only when a load succeeds or the type read is
-     * UNITY.
+     * again, at most MAX_RETRIES times, so retrying stops when a load succeeds, the type read is
+     * UNITY or the retries are used up.
      */
     public static void loadNative(Context context, RelativeLayout layout, View view) {
+        loadNative(context, layout, view, 0);
+    }
+
+    private static void loadNative(Context context, RelativeLayout layout, View view, int retries) {
         RemoteDatas remoteData = new RemoteDatas(context);
         AdType currentAd = remoteData.getCurrentAd();
 
@@ -28,7 +34,8 @@ public class NativeLongUtil {
                 @Override
                 public void onAdFailed() {
                     //load other ad
-                    loadNative(context, layout,view);
+                    if (retries < MAX_RETRIES)
+                        loadNative(context, layout, view, retries + 1);
                 }
 
             });
@@ -37,7 +44,8 @@ public class NativeLongUtil {
                 @Override
                 public void onAdFailed() {
                     //load other ad
-                    loadNative(context, layout,view);
+                    if (retries < MAX_RETRIES)
+                        loadNative(context, layout, view, retries + 1);
                 }
             });
 
@@ -49,7 +57,8 @@ public class NativeLongUtil {
                 @Override
                 public void onAdFailed() {
                     //load other ad
-                    loadNative(context, layout,view);
+                    if (retries < MAX_RETRIES)
+                        loadNative(context, layout, view, retries + 1);
                 }
 
             });
@@ -58,7 +67,7 @@ public class NativeLongUtil {
 
     /**
      * Same branching as loadNative, but a failure here retries through loadNative, not
-     * loadNative1.
+     * loadNative1, as its first retry.
      */
     public static void loadNative1(Context context, RelativeLayout layout, View view) {
         RemoteDatas remoteData = new RemoteDatas(context);
@@ -69,7 +78,7 @@ public class NativeLongUtil {
                 @Override
                 public void onAdFailed() {
                     //load other ad
-                    loadNative(context, layout,view);
+                    loadNative(context, layout, view, 1);
                 }
 
             });
@@ -78,7 +87,7 @@ public class NativeLongUtil {
                 @Override
                 public void onAdFailed() {
                     //load other ad
-                    loadNative(context, layout,view);
+                    loadNative(context, layout, view, 1);
                 }
             });
 
@@ -90,7 +99,7 @@ public class NativeLongUtil {
                 @Override
                 public void onAdFailed() {
                     //load other ad
-                    loadNative(context, layout,view);
+                    loadNative(context, layout, view, 1);
                 }
 
             });

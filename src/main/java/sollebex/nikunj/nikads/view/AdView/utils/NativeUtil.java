@@ -12,11 +12,17 @@ import sollebex.nikunj.nikads.view.AdView.remote.db.AdType;
 
 public class NativeUtil {
 
+    private static final int MAX_RETRIES = 3;
+
     /**
-     * Loads the 300-sized native for the current network. A failed load calls loadNative again
-     * without a cap, ending only on success or when the type read is UNITY.
+     * Loads the 300-sized native for the current network. A failed load calls loadNative again,
+     * at most MAX_RETRIES times, ending sooner on success or when the type read is UNITY.
      */
     public static void loadNative(Context context, RelativeLayout layout) {
+        loadNative(context, layout, 0);
+    }
+
+    private static void loadNative(Context context, RelativeLayout layout, int retries) {
         RemoteDatas remoteData = new RemoteDatas(context);
         AdType currentAd = remoteData.getCurrentAd();
 
@@ -27,7 +33,8 @@ public class NativeUtil {
                     Log.e("fksdsdkjs","fiallll");
 
                     //load other ad
-                    loadNative(context,layout);
+                    if (retries < MAX_RETRIES)
+                        loadNative(context, layout, retries + 1);
                 }
             });
         } else if (currentAd == AdType.FACEBOOK) {
@@ -36,7 +43,8 @@ public class NativeUtil {
                 public void onAdFailed() {
                     Log.e("fksdsdkjs111","fiallll");
                     //load other ad
-                    loadNative(context,layout);
+                    if (retries < MAX_RETRIES)
+                        loadNative(context, layout, retries + 1);
                 }
             });
 
@@ -48,7 +56,8 @@ public class NativeUtil {
                 @Override
                 public void onAdFailed() {
                     //load other ad
-                    loadNative(context,layout);
+                    if (retries < MAX_RETRIES)
+                        loadNative(context, layout, retries + 1);
                 }
             });
         }
