@@ -117,6 +117,15 @@ public class AdmobReward {
             }
         };
 
+        // A dialog still up from an earlier call that is still waiting goes before a new one
+        // replaces it in the field, or nothing would dismiss it.
+        try {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (Exception e) {
+        }
+
         // A ready ad is shown with no progress dialog or toast. One that has expired since it
         // loaded is reported as a failure, and the next show loads again.
         if (isLoaded) {

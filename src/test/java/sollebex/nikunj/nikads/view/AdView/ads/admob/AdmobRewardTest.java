@@ -113,4 +113,18 @@ public class AdmobRewardTest {
 
         assertEquals(Arrays.asList("failed"), calls);
     }
+
+    /** A second show while the first is still waiting for its ad leaves no dialog on screen. */
+    @Test
+    public void showTwiceWhileWaitingLeavesNoDialog() {
+        AdmobReward reward = new AdmobReward(activity, "id");
+
+        reward.show(listener);
+        reward.show(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
 }
