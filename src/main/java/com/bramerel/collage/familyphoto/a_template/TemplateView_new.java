@@ -219,7 +219,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         filters.addFilter("Lomo", GPUImageFilterTools.FilterType.I_LOMO);
         filters.addFilter("LordKelvin", GPUImageFilterTools.FilterType.I_LORDKELVIN);
         filters.addFilter("Nashville", GPUImageFilterTools.FilterType.I_NASHVILLE);
-        filters.addFilter("Rise", GPUImageFilterTools.FilterType.I_NASHVILLE);
+        filters.addFilter("Rise", GPUImageFilterTools.FilterType.I_RISE);
         filters.addFilter("Sierra", GPUImageFilterTools.FilterType.I_SIERRA);
         filters.addFilter("sutro", GPUImageFilterTools.FilterType.I_SUTRO);
         filters.addFilter("Toaster", GPUImageFilterTools.FilterType.I_TOASTER);

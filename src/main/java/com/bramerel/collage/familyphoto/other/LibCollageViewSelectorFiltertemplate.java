@@ -39,7 +39,7 @@ public class LibCollageViewSelectorFiltertemplate extends ViewSelectorFilter {
         mFilters.addFilter("Lomo", GPUImageFilterTools.FilterType.I_LOMO);
         mFilters.addFilter("LordKelvin", GPUImageFilterTools.FilterType.I_LORDKELVIN);
         mFilters.addFilter("Nashville", GPUImageFilterTools.FilterType.I_NASHVILLE);
-        mFilters.addFilter("Rise", GPUImageFilterTools.FilterType.I_NASHVILLE);
+        mFilters.addFilter("Rise", GPUImageFilterTools.FilterType.I_RISE);
         mFilters.addFilter("Sierra", GPUImageFilterTools.FilterType.I_SIERRA);
         mFilters.addFilter("sutro", GPUImageFilterTools.FilterType.I_SUTRO);
         mFilters.addFilter("Toaster", GPUImageFilterTools.FilterType.I_TOASTER);

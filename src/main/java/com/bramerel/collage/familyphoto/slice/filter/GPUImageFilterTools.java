@@ -68,6 +68,9 @@ public class GPUImageFilterTools {
             case I_NASHVILLE:
                 return look(new int[]{0, 60, 128, 170, 255, 255}, new int[]{0, 30, 128, 140, 255, 235},
                         new int[]{0, 70, 128, 130, 255, 200}, 0.9f, 0f);
+            case I_RISE:
+                return look(new int[]{0, 25, 128, 150, 255, 255}, new int[]{0, 20, 128, 140, 255, 245},
+                        new int[]{0, 10, 128, 120, 255, 220}, 0.9f, 0.2f);
             case I_SIERRA:
                 return look(new int[]{0, 40, 128, 140, 255, 230}, new int[]{0, 35, 128, 130, 255, 225},
                         new int[]{0, 35, 128, 120, 255, 210}, 0.8f, 0.4f);
@@ -106,7 +109,7 @@ public class GPUImageFilterTools {
     public enum FilterType {
         CONTRAST, BRIGHTNESS, SEPIA, VIGNETTE, TONE_CURVE, LOOKUP_AMATORKA,
         I_1977, I_AMARO, I_BRANNAN, I_EARLYBIRD, I_HEFE, I_HUDSON, I_INKWELL, I_LOMO,
-        I_LORDKELVIN, I_NASHVILLE, I_SIERRA, I_SUTRO, I_TOASTER, I_VALENCIA, I_WALDEN, I_XPROII
+        I_LORDKELVIN, I_NASHVILLE, I_RISE, I_SIERRA, I_SUTRO, I_TOASTER, I_VALENCIA, I_WALDEN, I_XPROII
     }
 
     /**

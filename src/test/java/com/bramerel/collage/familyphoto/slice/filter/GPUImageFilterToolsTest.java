@@ -61,6 +61,6 @@ public class GPUImageFilterToolsTest {
         int[] after = new int[w * h];
         input.getPixels(after, 0, w, 0, 0, w, h);
         assertArrayEquals("the input is left alone", source, after);
-        assertEquals(22, seen.size());
+        assertEquals(23, seen.size());
     }
 }
