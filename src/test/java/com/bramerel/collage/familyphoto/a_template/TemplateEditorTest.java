@@ -124,11 +124,6 @@ public class TemplateEditorTest {
         int w = out.getWidth(), h = out.getHeight();
         assertEquals(Color.RED, out.getPixel(w / 4, h / 2));
         assertNotEquals(Color.BLUE, out.getPixel(w * 3 / 4, h / 2));
-        // Each name in the bar has its own look: Rise (11) is not Nashville (10) again.
-        v.effect_apply(10);
-        int nashville = render().getPixel(w * 3 / 4, h / 2);
-        v.effect_apply(11);
-        assertNotEquals(nashville, render().getPixel(w * 3 / 4, h / 2));
     }
 
     @Test

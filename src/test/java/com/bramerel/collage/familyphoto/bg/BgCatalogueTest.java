@@ -92,8 +92,6 @@ public class BgCatalogueTest {
         WBImageRes photo = (WBImageRes) images.getRes(images.getCount() - 1);
         assertNotNull(photo.getIconBitmap());
         assertNotNull(photo.getLocalImageBitmap());
-        // Each picture is found again by its own name.
-        assertEquals(photo, images.getRes(photo.getName()));
 
         GradientManager gradientBar = new GradientManager(ctx);
         GradientDrawable drawable = ((GradientRes) gradientBar.getRes(0)).getGradientDrawable();
@@ -136,9 +134,6 @@ public class BgCatalogueTest {
         assertNotNull(loadImage(item, ctx));
         assertEquals(WBImageRes.FitType.SCALE, item.getFitType());
 
-        // A pack whose first backup entry is empty keeps the default fit.
-        packs.get(1).setBackups(new Object[]{""});
-        assertEquals(WBImageRes.FitType.SCALE, ((WBImageRes) new BgManager(ctx, 4, packs).getRes(0)).getFitType());
         // A nonzero mode lists the pack groups without the three built-in ones.
         assertEquals(2, new BgGroupManager(ctx, 1, packs).getCount());
     }

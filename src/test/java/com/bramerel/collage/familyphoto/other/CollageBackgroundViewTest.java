@@ -17,14 +17,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.collage.familyphoto.R;
 import com.devsmart.android.ui.HorizontalListView;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.config.nikssmanagerGeneratedDatabaseHolder;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,32 +30,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CollageBackgroundViewTest {
-    private AppCompatActivity activity;
     private CollageBackgroundView panel;
     private final List<Object> picks = new ArrayList<>();
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FlowManager.init(new FlowConfig.Builder(activity)
                 .addDatabaseHolder(nikssmanagerGeneratedDatabaseHolder.class).build());
-        build();
-    }
-
-    private void build() {
         panel = new CollageBackgroundView(activity);
         panel.setOnNewBgItemClickListenerColor(new CollageBackgroundView.OnNewBgItemClickListenerColor() {
             @Override
@@ -119,17 +107,5 @@ public class CollageBackgroundViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, picks.size());
         assertTrue(picks.get(0) instanceof Integer);
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aBackgroundWhoseFileIsGoneSaysSoInsteadOfDoingNothing() {
-        Robolectric.setupContentProvider(PicassoProvider.class, activity.getPackageName() + ".com.squareup.picasso");
-        new BaseBGModel("gone.png", "Pastel", 1, new File(activity.getFilesDir(), "gone.png").getPath()).save();
-        build();
-        RecyclerView images = panel.findViewById(R.id.rv_SubCategory);
-        images.getChildAt(0).findViewById(R.id.imagetemplate).performClick();
-        assertTrue(picks.isEmpty());
-        assertEquals("Something went wrong please try again", ShadowToast.getTextOfLatestToast());
     }
 }

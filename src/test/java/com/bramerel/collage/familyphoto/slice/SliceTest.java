@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,9 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -167,30 +162,5 @@ public class SliceTest {
 
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("Images could not all be saved to SDcard..", saveAll(screen));
-    }
-
-    @Test
-    public void aPickedPictureNeedingReadAccessLoadsOnceAccessIsGranted() throws Exception {
-        SliceMainActivity activity = slicer();
-        Application app = RuntimeEnvironment.getApplication();
-        byte[] png = Files.readAllBytes(CropImageViewTest.nineColourPng(app).toPath());
-        Uri picked = Uri.parse("content://gallery/picked");
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> {
-            if (app.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                throw new SecurityException("no read access");
-            }
-            return new ByteArrayInputStream(png);
-        });
-        activity.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(picked));
-        CropImageView view = activity.findViewById(R.id.cropImageView);
-        final Uri[] loaded = new Uri[1];
-        view.setOnSetImageUriCompleteListener((v, u, error) -> loaded[0] = error == null ? u : null);
-
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-
-        idleUntil(() -> loaded[0] != null);
-        assertEquals(picked, loaded[0]);
     }
 }

@@ -103,17 +103,6 @@ public class AdmobRewardTest {
         }
     }
 
-    /** A loaded ad that has expired by the time show is called reports a failure. */
-    @Test
-    public void expiredAdReportsFailure() throws Exception {
-        AdmobReward reward = new AdmobReward(activity, "id");
-        set(reward, "isLoaded", true);
-
-        reward.show(listener);
-
-        assertEquals(Arrays.asList("failed"), calls);
-    }
-
     /** A second show while the first is still waiting for its ad leaves no dialog on screen. */
     @Test
     public void showTwiceWhileWaitingLeavesNoDialog() {

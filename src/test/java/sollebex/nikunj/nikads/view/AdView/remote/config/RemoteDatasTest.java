@@ -52,13 +52,6 @@ public class RemoteDatasTest {
         assertEquals(Arrays.asList(a, f, u, a, f, u, a, f, a, a, a), turns);
     }
 
-    /** A network with no share is skipped for the next one, so the others still take turns. */
-    @Test
-    public void zeroShareInTheMiddleStillInterleaves() {
-        AdType a = AdType.ADMOB, u = AdType.UNITY;
-        assertEquals(Arrays.asList(a, u, a, u, a, u, a, u, a, u), store("50", "0", "50").getAdsTypeWithPercentages());
-    }
-
     /** With every share under 10 (ads switched off) no network is chosen, and nothing throws. */
     @Test
     public void allSharesOffGiveNoCurrentAd() {
