@@ -111,66 +111,66 @@ public class ViewTemplateBg extends FrameLayout  implements AdapterView.OnItemCl
 	 */
 	private void setBgGroupAdapter()
 	{
-		final WBImageRes kts0=new WBImageRes();		
-		kts0.setName("resColorPick");
-		kts0.setIconType(WBRes.LocationType.RES);
-		kts0.setIconID(R.drawable.bj_2);
-		kts0.setIconFileName("");
-		kts0.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes colorPickItem=new WBImageRes();		
+		colorPickItem.setName("resColorPick");
+		colorPickItem.setIconType(WBRes.LocationType.RES);
+		colorPickItem.setIconID(R.drawable.bj_2);
+		colorPickItem.setIconFileName("");
+		colorPickItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts1=new WBImageRes();
-		kts1.setName("resNone");
-		kts1.setIconType(WBRes.LocationType.RES);
-		kts1.setIconID(R.drawable.bj_1);
-		kts1.setIconFileName("");
-		kts1.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes noneItem=new WBImageRes();
+		noneItem.setName("resNone");
+		noneItem.setIconType(WBRes.LocationType.RES);
+		noneItem.setIconID(R.drawable.bj_1);
+		noneItem.setIconFileName("");
+		noneItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts2=new WBImageRes();		
-		kts2.setName("resImgBg");
-		kts2.setIconType(WBRes.LocationType.ASSERT);
-		kts2.setIconFileName("bg/total/gradient.png");
-		kts2.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes gradientItem=new WBImageRes();		
+		gradientItem.setName("resImgBg");
+		gradientItem.setIconType(WBRes.LocationType.ASSERT);
+		gradientItem.setIconFileName("bg/total/gradient.png");
+		gradientItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts3=new WBImageRes();		
-		kts3.setName("resImgBg");
-		kts3.setIconType(WBRes.LocationType.ASSERT);
-		kts3.setIconFileName("bg/total/dot.png");
-		kts3.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes dotItem=new WBImageRes();		
+		dotItem.setName("resImgBg");
+		dotItem.setIconType(WBRes.LocationType.ASSERT);
+		dotItem.setIconFileName("bg/total/dot.png");
+		dotItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts4=new WBImageRes();		
-		kts4.setName("resImgLine");
-		kts4.setIconType(WBRes.LocationType.ASSERT);
-		kts4.setIconFileName("bg/total/line.png");
-		kts4.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes lineItem=new WBImageRes();		
+		lineItem.setName("resImgLine");
+		lineItem.setIconType(WBRes.LocationType.ASSERT);
+		lineItem.setIconFileName("bg/total/line.png");
+		lineItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts5=new WBImageRes();		
-		kts5.setName("resImgSimple");
-		kts5.setIconType(WBRes.LocationType.ASSERT);
-		kts5.setIconFileName("bg/total/simple.png");
-		kts5.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes simpleItem=new WBImageRes();		
+		simpleItem.setName("resImgSimple");
+		simpleItem.setIconType(WBRes.LocationType.ASSERT);
+		simpleItem.setIconFileName("bg/total/simple.png");
+		simpleItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts6=new WBImageRes();		
-		kts6.setName("resImgGrid");
-		kts6.setIconType(WBRes.LocationType.ASSERT);
-		kts6.setIconFileName("bg/total/grid.png");
-		kts6.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes gridItem=new WBImageRes();		
+		gridItem.setName("resImgGrid");
+		gridItem.setIconType(WBRes.LocationType.ASSERT);
+		gridItem.setIconFileName("bg/total/grid.png");
+		gridItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts7=new WBImageRes();		
-		kts7.setName("resImgGraph");
-		kts7.setIconType(WBRes.LocationType.ASSERT);
-		kts7.setIconFileName("bg/total/graph.png");
-		kts7.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes graphItem=new WBImageRes();		
+		graphItem.setName("resImgGraph");
+		graphItem.setIconType(WBRes.LocationType.ASSERT);
+		graphItem.setIconFileName("bg/total/graph.png");
+		graphItem.setImageType(WBRes.LocationType.ASSERT);
 		
-		final WBImageRes kts8=new WBImageRes();		
-		kts8.setName("resImgTexture");
-		kts8.setIconType(WBRes.LocationType.ASSERT);
-		kts8.setIconFileName("bg/total/texture.png");
-		kts8.setImageType(WBRes.LocationType.ASSERT);
+		final WBImageRes textureItem=new WBImageRes();		
+		textureItem.setName("resImgTexture");
+		textureItem.setIconType(WBRes.LocationType.ASSERT);
+		textureItem.setIconFileName("bg/total/texture.png");
+		textureItem.setImageType(WBRes.LocationType.ASSERT);
 		
 		
 		// "resNone" goes first and "resColorPick" second, so position 0 is none and position 1 is
 		// the color picker. A reorder here must be matched in onItemClick.
-		WBRes[] kt = {kts1, kts0, kts2, kts3, kts4,kts5,kts6,kts7,kts8};
+		WBRes[] items = {noneItem, colorPickItem, gradientItem, dotItem, lineItem,simpleItem,gridItem,graphItem,textureItem};
 		
 		// Any earlier adapter is disposed before it is replaced.
 		if(scrollBarAdapter != null)
@@ -178,7 +178,7 @@ public class ViewTemplateBg extends FrameLayout  implements AdapterView.OnItemCl
 			scrollBarAdapter.dispose();
 		}
 		scrollBarAdapter = null;
-		scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), kt);
+		scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), items);
 		
 		mBgList.setAdapter(scrollBarAdapter);
 
