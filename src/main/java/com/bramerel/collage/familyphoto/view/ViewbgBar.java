@@ -68,7 +68,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         ImageBackClickListener() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View arg0) {
             if (ViewbgBar.this.mListener != null) {
                 ViewbgBar.this.mListener.backOnClick();
@@ -80,7 +80,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         MoreButtonClickListener() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             if (ViewbgBar.this.mListener != null) {
                 ViewbgBar.this.mListener.moreOnClick();
@@ -92,7 +92,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         MoreClickListener() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             if (ViewbgBar.this.mListener != null) {
                 ViewbgBar.this.mListener.moreOnClick();
@@ -104,7 +104,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         VBackClickListener() {
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View v) {
             if (ViewbgBar.this.mListener != null) {
                 ViewbgBar.this.mListener.backOnClick();
@@ -114,7 +114,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 
     public ViewbgBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_selector_bg, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_selector_bg, this, true);
         this.isInPadMode = SysConfig.isPadScreenMode(getContext());
         this.mPager = (ViewPager) findViewById(R.id.pager);
         this.mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
