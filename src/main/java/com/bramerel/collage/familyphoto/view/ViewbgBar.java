@@ -69,7 +69,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (ViewbgBar.this.mListener != null) {
                 ViewbgBar.this.mListener.backOnClick();
             }
@@ -132,8 +132,8 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 
         // These must run after mPager, mIndicator and toolView are assigned above, because both
         // adapter setters use them.
-        setStickerGroupAdapter(this.bgGroupManager);
-        setStickerAdapter(0);
+        setBgGroupAdapter(this.bgGroupManager);
+        setBgAdapter(0);
     }
 
     private FragmentActivityTemplate getMyContext() {
@@ -146,7 +146,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
 
     /**
      * Ends the bar's use: mPager and mIndicator become null, so a later group tap would fail in
-     * setStickerAdapter.
+     * setBgAdapter.
      */
     public void dispose() {
         MaterialResDiskManager.clearList();
@@ -177,7 +177,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
     /**
      * groupId is the tapped list position; the constructor passes 0 for the first group.
      */
-    private void setStickerAdapter(int groupId) {
+    private void setBgAdapter(int groupId) {
         // The old adapter is detached and cleared first, so it stops forwarding clicks before the
         // new one replaces it.
         if (this.mBgAdapter != null) {
@@ -194,7 +194,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
         this.mIndicator.notifyDataSetChanged();
     }
 
-    private void setStickerGroupAdapter(WBManager manager) {
+    private void setBgGroupAdapter(WBManager manager) {
         // Builds the group list only once; later calls do nothing, even with another manager.
         if (this.scrollBarAdapter == null) {
             int size = manager.getCount();
@@ -212,7 +212,7 @@ public class ViewbgBar extends FrameLayout implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ((WBScrollBarArrayAdapter) this.toolView.getAdapter()).setSelectPosition(position);
-        setStickerAdapter(position);
+        setBgAdapter(position);
     }
 
     public void setBgOnClickListener(OnBgChangedListener listener) {
