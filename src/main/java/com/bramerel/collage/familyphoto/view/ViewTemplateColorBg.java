@@ -21,7 +21,7 @@ public class ViewTemplateColorBg extends FrameLayout  implements AdapterView.OnI
 	
 	private ColorManager mManager;
 	
-	private WBHorizontalListView 	mFrameList;
+	private WBHorizontalListView 	mColorBgList;
 
 	private View ly_back;
 	public interface OnSizeColorBgSeletorListener {
@@ -38,7 +38,7 @@ public class ViewTemplateColorBg extends FrameLayout  implements AdapterView.OnI
 		LayoutInflater layoutInflater= (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.view_template_colorbg, this, true);	
 		
-		mFrameList = (WBHorizontalListView)findViewById(R.id.colorbgList);
+		mColorBgList = (WBHorizontalListView)findViewById(R.id.colorbgList);
 		ly_back = findViewById(R.id.ly_back);
 		ly_back.setOnClickListener(new ColorBgCancelClickListener());
 		// The list is filled right in the constructor from a ColorManager created here, so no
@@ -72,11 +72,11 @@ public class ViewTemplateColorBg extends FrameLayout  implements AdapterView.OnI
 			// replaced.
 			scrollBarAdapter = null;
 
-		mFrameList.setVisibility( View.VISIBLE );
+		mColorBgList.setVisibility( View.VISIBLE );
 		scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), temp);
 		scrollBarAdapter.setImageBorderViewLayout(40, 40);
-		mFrameList.setAdapter(scrollBarAdapter);
-		mFrameList.setOnItemClickListener(this);
+		mColorBgList.setAdapter(scrollBarAdapter);
+		mColorBgList.setOnItemClickListener(this);
 	}
 	
 
@@ -87,10 +87,10 @@ public class ViewTemplateColorBg extends FrameLayout  implements AdapterView.OnI
 			mManager = null;
 		}
 		
-		if( mFrameList != null )
+		if( mColorBgList != null )
 		{
-			mFrameList.setAdapter(null);
-			mFrameList = null;
+			mColorBgList.setAdapter(null);
+			mColorBgList = null;
 		}
 		
 		if(scrollBarAdapter!=null)

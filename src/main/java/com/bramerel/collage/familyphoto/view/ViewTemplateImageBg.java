@@ -20,7 +20,7 @@ public class ViewTemplateImageBg extends FrameLayout  implements AdapterView.OnI
 	
 	private WBManager mManager;
 	
-	private WBHorizontalListView 	mFrameList;
+	private WBHorizontalListView 	mImageBgList;
 
 	private View ly_back;
 
@@ -37,7 +37,7 @@ public class ViewTemplateImageBg extends FrameLayout  implements AdapterView.OnI
 		LayoutInflater layoutInflater= (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		layoutInflater.inflate(R.layout.view_template_imgbg, this, true);	
 
-		mFrameList = (WBHorizontalListView)findViewById(R.id.imgbgList);
+		mImageBgList = (WBHorizontalListView)findViewById(R.id.imgbgList);
 		ly_back = findViewById(R.id.ly_back);
 		ly_back.setOnClickListener(new ImageBgCancelClickListener());
 	}
@@ -64,10 +64,10 @@ public class ViewTemplateImageBg extends FrameLayout  implements AdapterView.OnI
 			// replaced.
 			scrollBarAdapter = null;
 			
-			mFrameList.setVisibility( View.VISIBLE );
+			mImageBgList.setVisibility( View.VISIBLE );
 			scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), temp);
-			mFrameList.setAdapter(scrollBarAdapter);
-			mFrameList.setOnItemClickListener(this);
+			mImageBgList.setAdapter(scrollBarAdapter);
+			mImageBgList.setOnItemClickListener(this);
 	}
 	
 
@@ -78,10 +78,10 @@ public class ViewTemplateImageBg extends FrameLayout  implements AdapterView.OnI
 			mManager = null;
 		}
 		
-		if( mFrameList != null )
+		if( mImageBgList != null )
 		{
-			mFrameList.setAdapter(null);
-			mFrameList = null;
+			mImageBgList.setAdapter(null);
+			mImageBgList = null;
 		}
 		
 		if(scrollBarAdapter!=null)
