@@ -59,11 +59,10 @@ public class ViewTemplateColorBg extends FrameLayout  implements AdapterView.OnI
 		}
 		
 		int size = mManager.getCount();
-		WBRes[] temp = new WBRes[size];
+		WBRes[] resArray = new WBRes[size];
 		for( int i=0; i<size; ++i )
 		{
-			WBRes res = mManager.getRes(i);
-			temp[i] = res;
+			resArray[i] = mManager.getRes(i);
 		}
 		
 		if(scrollBarAdapter!=null)
@@ -73,7 +72,7 @@ public class ViewTemplateColorBg extends FrameLayout  implements AdapterView.OnI
 			scrollBarAdapter = null;
 
 		mColorBgList.setVisibility( View.VISIBLE );
-		scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), temp);
+		scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), resArray);
 		scrollBarAdapter.setImageBorderViewLayout(40, 40);
 		mColorBgList.setAdapter(scrollBarAdapter);
 		mColorBgList.setOnItemClickListener(this);

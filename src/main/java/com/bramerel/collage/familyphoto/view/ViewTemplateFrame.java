@@ -124,17 +124,16 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
         }
 
         int size = mManager.getCount();
-        WBRes[] temp = new WBRes[size];
+        WBRes[] resArray = new WBRes[size];
         for (int i = 0; i < size; ++i) {
-            WBRes res = mManager.getRes(i);
-            temp[i] = res;
+            resArray[i] = mManager.getRes(i);
         }
 
         if (scrollBarAdapter != null)
             scrollBarAdapter.dispose();
         scrollBarAdapter = null;
 
-        scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), temp);
+        scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), resArray);
         // Passes 65, 55 and 55 (77-12, 67-12, 67-12).
         scrollBarAdapter.setImageBorderViewLayout(77 - 12, 67 - 12, 67 - 12);
     }

@@ -56,18 +56,17 @@ public class ViewTemplateHorizonList extends FrameLayout  implements AdapterView
 	private void setAdapter()
 	{
 		int size = mManager.getCount();
-		WBRes[] temp = new WBRes[size];
+		WBRes[] resArray = new WBRes[size];
 		for( int i=0; i<size; ++i )
 		{
-			WBRes res = mManager.getRes(i);
-			temp[i] = res;
+			resArray[i] = mManager.getRes(i);
 		}
 		 
 		if(scrollBarAdapter!=null)
 		scrollBarAdapter.dispose();
 		scrollBarAdapter = null;
 		
-		scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), temp);
+		scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), resArray);
 		// Passes 70, 68 and 62 (82-12, 80-12, 74-12).
 		scrollBarAdapter.setImageBorderViewLayout(82-12, 80-12, 74-12);
 		mTemplateList.setAdapter(scrollBarAdapter);

@@ -51,11 +51,10 @@ public class ViewTemplateImageBg extends FrameLayout  implements AdapterView.OnI
 	{
  
 		int size = mManager.getCount();
-		WBRes[] temp = new WBRes[size];
+		WBRes[] resArray = new WBRes[size];
 		for( int i=0; i<size; ++i )
 		{
-			WBRes res = mManager.getRes(i);
-			temp[i] = res;
+			resArray[i] = mManager.getRes(i);
 		}
 		 
 		if(scrollBarAdapter!=null)
@@ -65,7 +64,7 @@ public class ViewTemplateImageBg extends FrameLayout  implements AdapterView.OnI
 			scrollBarAdapter = null;
 			
 			mImageBgList.setVisibility( View.VISIBLE );
-			scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), temp);
+			scrollBarAdapter = new WBScrollBarArrayAdapter(getContext(), resArray);
 			mImageBgList.setAdapter(scrollBarAdapter);
 			mImageBgList.setOnItemClickListener(this);
 	}
