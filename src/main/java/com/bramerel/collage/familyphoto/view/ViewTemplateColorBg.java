@@ -99,7 +99,7 @@ public class ViewTemplateColorBg extends FrameLayout  implements AdapterView.OnI
 		scrollBarAdapter = null;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// After dispose() the manager is null, so the listener then receives a null resource.
 		WBRes res = null;
 		if( mManager != null )

@@ -160,7 +160,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
     WBScrollBarArrayAdapter scrollBarAdapter;
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Needs scrollBarAdapter from setFrameGroupAdapter(). The manager may be null after
         // dispose(), in which case the listener receives null.
         scrollBarAdapter.setSelectPosition(position);

@@ -94,7 +94,7 @@ public class ViewTemplateHorizonList extends FrameLayout  implements AdapterView
 		scrollBarAdapter = null;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Reads scrollBarAdapter, mManager and the resource without null checks. setManager() must
 		// have run, and dispose() must not have run yet.
 		scrollBarAdapter.setSelectPosition(position);

@@ -91,7 +91,7 @@ public class ViewTemplateImageBg extends FrameLayout  implements AdapterView.OnI
 		scrollBarAdapter = null;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Needs the adapter built by setBgImageManager(). If dispose() has cleared the manager,
 		// the listener receives null.
 		scrollBarAdapter.setSelectPosition(position);
