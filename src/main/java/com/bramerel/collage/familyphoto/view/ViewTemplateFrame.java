@@ -39,7 +39,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseFrameModel_Table;
 public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItemClickListener {
 
 
-    private List<BaseFrameModel> baseStickerModels;
+    private List<BaseFrameModel> frameCategories;
     private OnTemplateFrameSeletorListener mListener;
 
     private FrameBorderManager mManager;
@@ -84,15 +84,15 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
 
 
         // setAdapter() must run before the first setSubAdapter() call because it fills
-        // baseStickerModels. The first category is then shown by default. If the query returns no
+        // frameCategories. The first category is then shown by default. If the query returns no
         // rows, the sub list stays empty.
         setAdapter();
         base_am_interstial_new = new Base_am_interstial_new(mContext);
         // The view starts with the sub list showing and the main background hidden.
         layout_mainBg.setVisibility(GONE);
         layout_sub.setVisibility(VISIBLE);
-        if (baseStickerModels != null && baseStickerModels.size() > 0) {
-            setSubAdapter(baseStickerModels.get(0).getCat_name());
+        if (frameCategories != null && frameCategories.size() > 0) {
+            setSubAdapter(frameCategories.get(0).getCat_name());
         }
 
         ly_back = (FrameLayout) findViewById(R.id.ly_back);
@@ -177,13 +177,13 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
     }
 
     public void setAdapter() {
-        baseStickerModels = new ArrayList<>();
+        frameCategories = new ArrayList<>();
         // Grouping by cat_name yields one row per category. The top adapter's click positions
         // index straight into this list.
-        baseStickerModels = SQLite.select().from(BaseFrameModel.class)
+        frameCategories = SQLite.select().from(BaseFrameModel.class)
                 .groupBy(BaseFrameModel_Table.cat_name).queryList();
 
-        frameAdapter = new FrameAdapter(mContext, baseStickerModels);
+        frameAdapter = new FrameAdapter(mContext, frameCategories);
         mFrameList.setAdapter(frameAdapter);
         frameAdapter.setClickLisetnerView(new ClickLisetnerView() {
             @Override
@@ -191,8 +191,8 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
                 layout_mainBg.setVisibility(GONE);
                 layout_sub.setVisibility(VISIBLE);
                 // The click position is used directly as an index, so FrameAdapter must list the
-                // models in the same order as baseStickerModels.
-                setSubAdapter(baseStickerModels.get(position).getCat_name());
+                // models in the same order as frameCategories.
+                setSubAdapter(frameCategories.get(position).getCat_name());
             }
         });
 

@@ -37,7 +37,7 @@ import sollebex.nikunj.nikssmanager2.model.DownloadedLenseResponse;
 public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemClickListener {
     FrameLayout ly_back;
 
-    private RecyclerView mFrameList;
+    private RecyclerView mLensList;
     private final SeekBar seekbar_opacity;
     private View ly_return;
     private LinearLayout layout_mainBg;
@@ -49,8 +49,8 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
     private FrameBorderManager mManager;
     Context mContext;
     FrameSubAdapter frameSubAdapter;
-    LensAdapter frameAdapter;
-    private List<DownloadedLenseResponse> baseStickerModels;
+    LensAdapter lensAdapter;
+    private List<DownloadedLenseResponse> lensModels;
 
     public interface OnTemplateFrameSeletorListener {
         void onOpacityChange(int opacity);
@@ -69,10 +69,10 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
         ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_lens, this, true);
         // The layout is inflated with this view as root and attached, so these lookups search this
         // view's own children.
-        this.mFrameList = (RecyclerView) this.findViewById(R.id.frameList);
+        this.mLensList = (RecyclerView) this.findViewById(R.id.frameList);
         this.rv_SubCategory = (RecyclerView) this.findViewById(R.id.rv_SubCategory);
         this.seekbar_opacity = (SeekBar) this.findViewById(R.id.seekbar_opacity);
-        this.mFrameList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        this.mLensList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         this.rv_SubCategory.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         this.ly_return = this.findViewById(R.id.ly_return);
         this.layout_sub = this.findViewById(R.id.layout_sub);
@@ -86,7 +86,7 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
         base_am_interstial_new = new Base_am_interstial_new(context);
 
         // Runs inside the constructor, before any listener can be set; a tap is only forwarded
-        // once setOnTemplateFrameSeletorListener has been called. mFrameList must already be
+        // once setOnTemplateFrameSeletorListener has been called. mLensList must already be
         // assigned here.
         this.setAdapter();
         ly_back = (FrameLayout) findViewById(R.id.ly_back);
@@ -143,16 +143,16 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
     }
 
     /**
-     * After this, mFrameList is null and a later setAdapter call throws.
+     * After this, mLensList is null and a later setAdapter call throws.
      */
     public void dispose() {
         if (this.mManager != null) {
             this.mManager = null;
         }
 
-        if (this.mFrameList != null) {
-            this.mFrameList.setAdapter(null);
-            this.mFrameList = null;
+        if (this.mLensList != null) {
+            this.mLensList.setAdapter(null);
+            this.mLensList = null;
         }
 
         if (this.scrollBarAdapter != null) {
@@ -175,22 +175,22 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
     }
 
     public void setAdapter() {
-        baseStickerModels =
+        lensModels =
                 new ArrayList<>();
         // Every stored lens row is loaded, in the order the query returns them, with no filter.
-        baseStickerModels =
+        lensModels =
                 SQLite
                         .select()
                         .from(DownloadedLenseResponse.class)
                         .queryList();
-        frameAdapter = new LensAdapter(mContext, baseStickerModels);
-        mFrameList.setAdapter(frameAdapter);
-        // position indexes baseStickerModels, the same list handed to the adapter. The file is
+        lensAdapter = new LensAdapter(mContext, lensModels);
+        mLensList.setAdapter(lensAdapter);
+        // position indexes lensModels, the same list handed to the adapter. The file is
         // decoded on each tap; a missing or unreadable file gives null, and then nothing is
         // reported.
-        frameAdapter.setClickLisetnerView(position -> {
+        lensAdapter.setClickLisetnerView(position -> {
             if (mListener != null) {
-                Bitmap bitmap = BitmapFactory.decodeFile(baseStickerModels.get(position).getSrc_path());
+                Bitmap bitmap = BitmapFactory.decodeFile(lensModels.get(position).getSrc_path());
                 if (bitmap != null) {
                     mListener.onFrameChange(bitmap);
                 }
