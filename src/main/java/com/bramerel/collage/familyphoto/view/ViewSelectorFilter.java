@@ -100,8 +100,8 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase
 		scrollDataAdapter = null;
 		if ( mArtManager != null )
 		{
-			int sh = mArtManager.getCount();
-			for ( int i = 0; i < sh; ++i )
+			int count = mArtManager.getCount();
+			for ( int i = 0; i < count; ++i )
 			{
 				GPUFilterRes res = (GPUFilterRes)mArtManager.getRes(i);
 				res.dispose();
@@ -127,9 +127,9 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase
 	 */
 	@Override
 	public void setDataAdapter(WBManager manager) {
-		int sh = manager.getCount();
-		GPUFilterRes[] datas = new GPUFilterRes[sh];
-		for ( int i = 0 ; i < sh; ++i )
+		int count = manager.getCount();
+		GPUFilterRes[] datas = new GPUFilterRes[count];
+		for ( int i = 0 ; i < count; ++i )
 		{
 			datas[i] = (GPUFilterRes)manager.getRes(i);
 			datas[i].setSRC( mSrc );
@@ -138,7 +138,7 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase
 		if (  scrollDataAdapter != null )
 		{
 			scrollDataAdapter.dispose();
-			for ( int i = 0; i < sh; ++i )
+			for ( int i = 0; i < count; ++i )
 			{
 				GPUFilterRes res = (GPUFilterRes)mArtManager.getRes(i);
 				res.dispose();
@@ -169,11 +169,11 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase
 
 	/**
 	 * Keeps a 100-pixel center-square thumbnail for the previews. A bitmap too small to be scaled
-	 * is copied, so dispose never recycles mBgBmp itself.
+	 * is copied, so dispose never recycles bitmap itself.
 	 */
-	public void setSrcBitmap(Bitmap mBgBmp) {
-		mSrc = ViewSelectorFilter.centerSquareScaleBitmap( mBgBmp, 100 );
-		if ( mSrc != null && mSrc == mBgBmp ) mSrc = mBgBmp.copy( Bitmap.Config.ARGB_8888, false );
+	public void setSrcBitmap(Bitmap bitmap) {
+		mSrc = ViewSelectorFilter.centerSquareScaleBitmap( bitmap, 100 );
+		if ( mSrc != null && mSrc == bitmap ) mSrc = bitmap.copy( Bitmap.Config.ARGB_8888, false );
 	}
 	private Bitmap mSrc;
 }
