@@ -49,9 +49,9 @@ public class BgGroupManager implements WBManager {
                         }
                     }
                     // ten items per page, rounded up
-                    float f = ((float) numericCount) / 10.0f;
+                    float f = numericCount / 10.0f;
                     int pageCount = (int) f;
-                    if (f > ((float) pageCount)) {
+                    if (f > pageCount) {
                         pageCount++;
                     }
                     // This entry is added whenever the directory lists, whether or not

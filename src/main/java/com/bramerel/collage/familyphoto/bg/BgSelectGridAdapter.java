@@ -215,7 +215,7 @@ public class BgSelectGridAdapter extends BaseAdapter {
             for (int i = (BgSelectGridAdapter.this.pageItemCount * page); 
                  i < pageItemCount + BgSelectGridAdapter.this.pageItemCount * page 
                  && i < curMgr.getCount(); i++) {
-                BgSelectGridAdapter.this.list.add((WBRes) curMgr.getRes(i));
+                BgSelectGridAdapter.this.list.add(curMgr.getRes(i));
             }
         }
         

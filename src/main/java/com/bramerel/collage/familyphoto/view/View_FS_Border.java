@@ -28,7 +28,7 @@ public class View_FS_Border extends View_Group {
      * has no adapter.
      */
     public View_FS_Border(Context context, int iconArrayId, FrameBorderRes.BorderType borderType) {
-        this(context, (AttributeSet) null);
+        this(context, null);
         this.mBorderType = borderType;
         this.initView();
     }
