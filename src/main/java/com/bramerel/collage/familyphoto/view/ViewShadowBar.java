@@ -39,9 +39,9 @@ public class ViewShadowBar extends RelativeLayout {
         resize_function_layout.setOnClickListener( new ResizeLayoutClickListener() );
 
         seekBarShadowColor = (SeekBar) findViewById(R.id.seekbarcolor);
-        seekBarShadowColor.setOnSeekBarChangeListener(new OnSeekBarCornerChangeListener());
+        seekBarShadowColor.setOnSeekBarChangeListener(new ShadowSeekBarChangeListener());
         seekBarShadowValue = (SeekBar) findViewById(R.id.seekbarvalue);
-        seekBarShadowValue.setOnSeekBarChangeListener(new OnSeekBarCornerChangeListener());
+        seekBarShadowValue.setOnSeekBarChangeListener(new ShadowSeekBarChangeListener());
 
     }
     /**
@@ -64,18 +64,18 @@ public class ViewShadowBar extends RelativeLayout {
         mListener = listener;
     }
 
-    public void setShadowValue(int cp) {
-        shadowvalue = cp;
+    public void setShadowValue(int value) {
+        shadowvalue = value;
         seekBarShadowValue.setProgress(shadowvalue);
     }
-    public void setShadowColorValue(int cp) {
-        shadowcolor = cp;
+    public void setShadowColorValue(int value) {
+        shadowcolor = value;
         seekBarShadowColor.setProgress(shadowcolor);
     }
 
-    class OnSeekBarCornerChangeListener implements SeekBar.OnSeekBarChangeListener {
+    class ShadowSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
 
-        public OnSeekBarCornerChangeListener()
+        public ShadowSeekBarChangeListener()
         {
         }
 
@@ -113,7 +113,7 @@ public class ViewShadowBar extends RelativeLayout {
 
     }
     public interface OnCropSeekBarChangeListener  {
-        public void progressChanged(int what, int cp);
+        public void progressChanged(int what, int progress);
     }
 
     public OnCropSeekBarChangeListener mListener;
