@@ -173,19 +173,19 @@ public class ViewFreePhotoEditorBar extends RelativeLayout {
             public void onClick(View view) {
                 eventFIrebaseLog.setLog("Click_On_SubMenu_Blur_Button");
                 // Nothing happens when no face is selected or it has no bitmap.
-                Sticker mStickerCurrent  = FreeView.mCurrentFace;
-                if (mStickerCurrent!=null && mStickerCurrent.getBitmap()!=null) {
+                Sticker currentFace  = FreeView.mCurrentFace;
+                if (currentFace!=null && currentFace.getBitmap()!=null) {
                     // The face is center-cropped and scaled to 300x300 before a radius-10 stack
                     // blur, so blur work stays bounded at 90,000 pixels whatever the photo size.
-                    Bitmap bitmap1 = FreeCollageActivity.getResizedBitmap(FreeCollageActivity.cropCenter(FreeView.mCurrentFace.getBitmap()), 300, 300);
+                    Bitmap faceSquare = FreeCollageActivity.getResizedBitmap(FreeCollageActivity.cropCenter(FreeView.mCurrentFace.getBitmap()), 300, 300);
                     Log.i("blur", "BlurEnd");
-                    Bitmap blurBmp = NativeStackBlur.process(bitmap1, 10);
+                    Bitmap blurBmp = NativeStackBlur.process(faceSquare, 10);
 
                     if (blurBmp != null && !blurBmp.isRecycled()) {
-                        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), NativeStackBlur.process(bitmap1, 10));
+                        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), NativeStackBlur.process(faceSquare, 10));
 
                         bitmapDrawable.setDither(true);
-                        FreeCollageActivity.tlView.setBackgroundBitmapDrawable(bitmapDrawable, NativeStackBlur.process(bitmap1, 10));
+                        FreeCollageActivity.tlView.setBackgroundBitmapDrawable(bitmapDrawable, NativeStackBlur.process(faceSquare, 10));
                     }
                 }
 
