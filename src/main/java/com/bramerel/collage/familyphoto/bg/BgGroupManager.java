@@ -31,9 +31,7 @@ public class BgGroupManager implements WBManager {
         pagerCounts.add(Integer.valueOf(3));
         pagerCounts.add(Integer.valueOf(2));
         if (this.mMode == 0) {
-            String string = "gradient";
-            String str = "grid.png";
-            this.resList.add(initAssetItem(this.mContext, string, "bg/total/gradient.png", "bg/total/".concat(str)));
+            this.resList.add(initAssetItem(this.mContext, "gradient", "bg/total/gradient.png", "bg/total/grid.png"));
             this.resList.add(initAssetItem(this.mContext, "color", "bg/total/color.png", "bg/total/color.png"));
             this.resList.add(initAssetItem(this.mContext, "dot", "bg/total/basic.png", "bg/total/basic.png"));
         }

@@ -1,7 +1,6 @@
 package com.bramerel.collage.familyphoto.bg;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +71,7 @@ public class BgListAdapter extends BaseAdapter {
         final WBMaterialRes res = (WBMaterialRes) getItem(position);
         ImageView icon = convertView.findViewById(R.id.bg_list_icon);
         TextView name = convertView.findViewById(R.id.bg_list_name);
-        Bitmap bmp = res.getIconBitmap();
-        icon.setImageBitmap(bmp);
+        icon.setImageBitmap(res.getIconBitmap());
         name.setText(res.getName());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

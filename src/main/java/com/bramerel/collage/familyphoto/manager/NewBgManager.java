@@ -55,8 +55,7 @@ public class NewBgManager implements WBManager {
 		newItem.setIsShowText(true);
 		// -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
 		newItem.setTextColor(-1);
-		int color = mContext.getResources().getColor(R.color.collage_new_text_bg_color);
-		newItem.setTextBgColor(color);
+		newItem.setTextBgColor(mContext.getResources().getColor(R.color.collage_new_text_bg_color));
 		return newItem;
 	}
 
@@ -71,8 +70,7 @@ public class NewBgManager implements WBManager {
 		newItem.setShowText("C"+(num-1));
 		newItem.setIsShowText(true);
 		newItem.setTextColor(-1);
-		int color = mContext.getResources().getColor(R.color.collage_new_text_bg_color);
-		newItem.setTextBgColor(color);
+		newItem.setTextBgColor(mContext.getResources().getColor(R.color.collage_new_text_bg_color));
 		return newItem;
 	}
 

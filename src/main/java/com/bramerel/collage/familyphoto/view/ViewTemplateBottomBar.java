@@ -132,8 +132,7 @@ public class ViewTemplateBottomBar extends LinearLayout {
 		ViewGroup.LayoutParams lp = bottom_container.getLayoutParams();
 
 
-		int newH = ScreenInfoUtil.dip2px(getContext(), 79.0F);
-		lp.height = newH;
+		lp.height = ScreenInfoUtil.dip2px(getContext(), 79.0F);
 	}
 	/**
 	 * The layout must be inflated before the lookups. Click listeners are attached before the icon
