@@ -37,21 +37,21 @@ public class BgManager implements WBManager
             int count = 1;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_1_1, R.color.bg_gradient_1_2,
-                    GradientDrawable.Orientation.TOP_BOTTOM, 0));
+                    GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_2_1, R.color.bg_gradient_2_2,
-                    GradientDrawable.Orientation.LEFT_RIGHT, 0));
+                    GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_3_2, R.color.bg_gradient_3_1,
-                    GradientDrawable.Orientation.TR_BL, 0));
+                    GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_4_1, R.color.bg_gradient_4_2,
-                    GradientDrawable.Orientation.TL_BR, 0));
+                    GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
             count++;
-            // The fifth, tenth and fifteenth entries are radial. All others pass 0, which is
+            // The fifth, tenth and fifteenth entries are radial. All others pass
             // GradientDrawable.LINEAR_GRADIENT.
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_5_2, R.color.bg_gradient_5_1,
@@ -59,19 +59,19 @@ public class BgManager implements WBManager
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_6_1, R.color.bg_gradient_6_2,
-                    GradientDrawable.Orientation.TOP_BOTTOM, 0));
+                    GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_7_1, R.color.bg_gradient_7_2,
-                    GradientDrawable.Orientation.LEFT_RIGHT, 0));
+                    GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_8_2, R.color.bg_gradient_8_1,
-                    GradientDrawable.Orientation.TR_BL, 0));
+                    GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_9_1, R.color.bg_gradient_9_2,
-                    GradientDrawable.Orientation.TL_BR, 0));
+                    GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_10_2, R.color.bg_gradient_10_1,
@@ -79,19 +79,19 @@ public class BgManager implements WBManager
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_11_1, R.color.bg_gradient_11_2,
-                    GradientDrawable.Orientation.TOP_BOTTOM, 0));
+                    GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_12_1, R.color.bg_gradient_12_2,
-                    GradientDrawable.Orientation.LEFT_RIGHT, 0));
+                    GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_13_2, R.color.bg_gradient_13_1,
-                    GradientDrawable.Orientation.TR_BL, 0));
+                    GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_14_1, R.color.bg_gradient_14_2,
-                    GradientDrawable.Orientation.TL_BR, 0));
+                    GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_15_2, R.color.bg_gradient_15_1,
@@ -99,31 +99,31 @@ public class BgManager implements WBManager
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_16_1, R.color.bg_gradient_16_2,
-                    GradientDrawable.Orientation.LEFT_RIGHT, 0));
+                    GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_17_1, R.color.bg_gradient_17_2,
-                    GradientDrawable.Orientation.TOP_BOTTOM, 0));
+                    GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_18_1, R.color.bg_gradient_18_2,
-                    GradientDrawable.Orientation.BL_TR, 0));
+                    GradientDrawable.Orientation.BL_TR, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_19_1, R.color.bg_gradient_19_2,
-                    GradientDrawable.Orientation.TL_BR, 0));
+                    GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_20_1, R.color.bg_gradient_20_2,
-                    GradientDrawable.Orientation.LEFT_RIGHT, 0));
+                    GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_21_1, R.color.bg_gradient_21_2,
-                    GradientDrawable.Orientation.TOP_BOTTOM, 0));
+                    GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
             count++;
             resList.add(initGradientItem("gradient" + count, "gradient/" + count + ".png",
                     R.color.bg_gradient_22_1, R.color.bg_gradient_22_2,
-                    GradientDrawable.Orientation.BL_TR, 0));
+                    GradientDrawable.Orientation.BL_TR, GradientDrawable.LINEAR_GRADIENT));
 
         } else if (mode == 1) {
             int count;

@@ -188,7 +188,7 @@ public class BgSelectGridAdapter extends BaseAdapter {
             drawable.setBounds(0, 0, holder.img_icon.getWidth(), holder.img_icon.getHeight());
             // setBackground is used for SDK 17 and above. Lower versions go through
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 holder.img_icon.setBackground(drawable);
             } else {
                 holder.img_icon.setBackgroundDrawable(drawable);

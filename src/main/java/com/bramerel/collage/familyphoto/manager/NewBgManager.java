@@ -1,6 +1,7 @@
 package com.bramerel.collage.familyphoto.manager;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.bramerel.collage.familyphoto.R;
 import com.bramerel.collage.familyphoto.bg.BgRes;
@@ -53,8 +54,7 @@ public class NewBgManager implements WBManager {
 			newItem.setShowText("P" + (bgImageResID + 1));
 		}
 		newItem.setIsShowText(true);
-		// -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-		newItem.setTextColor(-1);
+		newItem.setTextColor(Color.WHITE);
 		newItem.setTextBgColor(mContext.getResources().getColor(R.color.collage_new_text_bg_color));
 		return newItem;
 	}
@@ -69,7 +69,7 @@ public class NewBgManager implements WBManager {
 		// bg_fresh26 is absent, but the label numbering stays unbroken.
 		newItem.setShowText("C"+(num-1));
 		newItem.setIsShowText(true);
-		newItem.setTextColor(-1);
+		newItem.setTextColor(Color.WHITE);
 		newItem.setTextBgColor(mContext.getResources().getColor(R.color.collage_new_text_bg_color));
 		return newItem;
 	}
