@@ -37,7 +37,7 @@ public class BgGroupManager implements WBManager {
         }
         if (list != null) {
             for (WBMaterialRes materialRes : list) {
-                bgGroupResListAdapter(materialRes);
+                addMaterialGroupRes(materialRes);
                 String[] fileNames = new File(materialRes.getContentFilePath()).list();
                 if (fileNames != null) {
                     int numericCount = 0;
@@ -47,20 +47,20 @@ public class BgGroupManager implements WBManager {
                         }
                     }
                     // ten items per page, rounded up
-                    float f = numericCount / 10.0f;
-                    int pageCount = (int) f;
-                    if (f > pageCount) {
+                    float exactPages = numericCount / 10.0f;
+                    int pageCount = (int) exactPages;
+                    if (exactPages > pageCount) {
                         pageCount++;
                     }
                     // This entry is added whenever the directory lists, whether or not
-                    // bgGroupResListAdapter added a group icon for this material.
+                    // addMaterialGroupRes added a group icon for this material.
                     pagerCounts.add(Integer.valueOf(pageCount));
                 }
             }
         }
     }
 
-    private void bgGroupResListAdapter(WBMaterialRes materialRes) {
+    private void addMaterialGroupRes(WBMaterialRes materialRes) {
         if (materialRes.isContentExist()) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(materialRes.getUniqueName());
@@ -84,9 +84,9 @@ public class BgGroupManager implements WBManager {
         }
     }
 
-    public static int getPagerCount(int i) {
+    public static int getPagerCount(int groupIndex) {
         // Indices past the end fall back to 2 pages.
-        return pagerCounts.size() > i ? pagerCounts.get(i).intValue() : 2;
+        return pagerCounts.size() > groupIndex ? pagerCounts.get(groupIndex).intValue() : 2;
     }
 
     // true when every character is a digit
@@ -116,45 +116,45 @@ public class BgGroupManager implements WBManager {
     }
 
     @Override
-    public WBRes getRes(String str) {
+    public WBRes getRes(String name) {
         for (int i = 0; i < this.resList.size(); i++) {
             WBRes res = this.resList.get(i);
             // Returns the first exact name match, or null when none matches.
-            if (res.getName().compareTo(str) == 0) {
+            if (res.getName().compareTo(name) == 0) {
                 return res;
             }
         }
         return null;
     }
 
-    protected BgRes initAssetItem(Context context, String str, String str2, String str3) {
+    protected BgRes initAssetItem(Context context, String name, String iconFileName, String imageFileName) {
         BgRes bgRes = new BgRes();
         bgRes.setContext(this.mContext);
-        bgRes.setName(str);
-        bgRes.setIconFileName(str2);
+        bgRes.setName(name);
+        bgRes.setIconFileName(iconFileName);
         // Built-in items load both icon and image from assets.
         WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
         bgRes.setIconType(locationType);
-        bgRes.setImageFileName(str3);
+        bgRes.setImageFileName(imageFileName);
         bgRes.setImageType(locationType);
         return bgRes;
     }
 
-    protected BgRes initAssetItem(String str, WBImageRes.FitType fitType, String str2, String str3) {
+    protected BgRes initAssetItem(String name, WBImageRes.FitType fitType, String iconFileName, String imageFileName) {
         BgRes bgRes = new BgRes();
         bgRes.setContext(this.mContext);
-        bgRes.setName(str);
-        bgRes.setIconFileName(str2);
+        bgRes.setName(name);
+        bgRes.setIconFileName(iconFileName);
         WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
         bgRes.setIconType(locationType);
-        bgRes.setImageFileName(str3);
+        bgRes.setImageFileName(imageFileName);
         bgRes.setImageType(locationType);
         bgRes.setScaleType(fitType);
         return bgRes;
     }
 
     @Override
-    public boolean isRes(String str) {
+    public boolean isRes(String name) {
         return false;
     }
 }
