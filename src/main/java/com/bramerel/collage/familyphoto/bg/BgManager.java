@@ -26,7 +26,7 @@ public class BgManager implements WBManager
     private Context mContext;
     private int mMode;
 
-    public BgManager(Context context, int mode, List<WBMaterialRes> mWBMaterialResList) {
+    public BgManager(Context context, int mode, List<WBMaterialRes> materialResList) {
         mContext = context;
         resList.clear();
         mMode = mode;
@@ -228,9 +228,9 @@ public class BgManager implements WBManager
             resList.add(initAssetItem("basic_main_18", WBImageRes.FitType.TITLE,
                     "bg/basic/basic_icon_18.png", "bg/basic/basic_main_18.png"));
 
-        } else if (mWBMaterialResList != null && mode < mWBMaterialResList.size() + 3) {
-            WBMaterialRes mWBMaterialRes = mWBMaterialResList.get(mMode - 3);
-            stickerResListAdapter(mWBMaterialRes);
+        } else if (materialResList != null && mode < materialResList.size() + 3) {
+            WBMaterialRes materialRes = materialResList.get(mMode - 3);
+            addMaterialBgRes(materialRes);
         }
     }
 
@@ -257,33 +257,33 @@ public class BgManager implements WBManager
      * Adds one image item for each numbered subdirectory of a material's content folder. Nothing
      * is added when the content does not exist or the folder cannot be listed.
      */
-    private void stickerResListAdapter(WBMaterialRes mWBMaterialRes) {
+    private void addMaterialBgRes(WBMaterialRes materialRes) {
 
-        if (mWBMaterialRes.isContentExist()) {
-            String path = mWBMaterialRes.getContentFilePath();
-            File mFile = new File(path);
+        if (materialRes.isContentExist()) {
+            String path = materialRes.getContentFilePath();
+            File contentDir = new File(path);
             // File.list() returns null when the path is not a readable directory, and the null
             // check below covers that case.
-            String[] resArray = mFile.list();
-            List<Integer> mList = new ArrayList<Integer>();
-            int restId = 1;
-            if (resArray != null) {
-                for (String str : resArray) {
+            String[] fileNames = contentDir.list();
+            List<Integer> folderNumbers = new ArrayList<Integer>();
+            int folderNumber = 1;
+            if (fileNames != null) {
+                for (String str : fileNames) {
                     // Only all-digit entry names are kept, so other files in the folder are
                     // ignored.
                     if (isNumeric(str)) {
-                        mList.add(Integer.valueOf(str));
+                        folderNumbers.add(Integer.valueOf(str));
                     }
                 }
                 // The sort is numeric, so folder 10 comes after 9 rather than after 1, as string
                 // order would place it.
-                Collections.sort(mList);
-                for (Integer currentRestId : mList) {
-                    restId = currentRestId;
+                Collections.sort(folderNumbers);
+                for (Integer number : folderNumbers) {
+                    folderNumber = number;
                     // The default fit is SCALE. It becomes TITLE only when backups[0] is the
                     // numeric string "1". "0", "2" and non-numeric strings all leave SCALE.
                     WBImageRes.FitType scaleType = WBImageRes.FitType.SCALE;
-                    Object[] backups = mWBMaterialRes.getBackups();
+                    Object[] backups = materialRes.getBackups();
                     if (backups != null && backups.length > 0 && backups[0] != null
                             && backups[0] instanceof String
                             && (!isNumeric((String) backups[0]) || (Integer.valueOf(
@@ -297,9 +297,9 @@ public class BgManager implements WBManager
                     // Each numbered folder must contain icon.pdata and main.jdata. The item name
                     // is the material's unique name plus "_name_" plus the folder number.
                     BgRes temp = initAssetItem(
-                            "" + mWBMaterialRes.getUniqueName() + "_name_" + restId, scaleType,
-                            mWBMaterialRes.getContentFilePath() + "/" + restId + "/icon" + ".pdata",
-                            mWBMaterialRes.getContentFilePath() + "/" + restId
+                            "" + materialRes.getUniqueName() + "_name_" + folderNumber, scaleType,
+                            materialRes.getContentFilePath() + "/" + folderNumber + "/icon" + ".pdata",
+                            materialRes.getContentFilePath() + "/" + folderNumber
                                     + "/main" + ".jdata");
                     // initAssetItem marks both paths as ASSERT. Switching them to CACHE makes
                     // BgRes read them as file paths instead of asset names.
