@@ -26,25 +26,25 @@ public class BgRes extends WBImageRes {
     private boolean isDownloading = false;
 
     /**
-     * Decodes the file at imgPath as ARGB_8888. A size of 1 means full resolution, and 2 means
+     * Decodes the file at imgPath as ARGB_8888. A sampleSize of 1 means full resolution, and 2 means
      * half width and half height. Returns null when the file cannot be opened or read, or when it
      * does not decode.
      */
-    private Bitmap getCacheBitmap(final Context context, final String imgPath, final int size) {
+    private Bitmap getCacheBitmap(final Context context, final String imgPath, final int sampleSize) {
         try {
-            InputStream temp = null;
+            InputStream in = null;
 
             BitmapFactory.Options opts = null;
             opts = new BitmapFactory.Options();
-            opts.inSampleSize = size;
+            opts.inSampleSize = sampleSize;
             opts.inPurgeable = true;
             opts.inInputShareable = true;
             opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            temp = new FileInputStream(imgPath);
+            in = new FileInputStream(imgPath);
             try {
-                return BitmapFactory.decodeStream(temp, null, opts);
+                return BitmapFactory.decodeStream(in, null, opts);
             } finally {
-                temp.close();
+                in.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -87,23 +87,23 @@ public class BgRes extends WBImageRes {
      * failure is reported and no branch below matches.
      */
     @Override
-    public void getImageBitmap(Context context, OnResImageLoadListener temp) {
+    public void getImageBitmap(Context context, OnResImageLoadListener listener) {
         if (imageType == null) {
 
-            if (temp != null) {
-                temp.onImageLoadFaile();
+            if (listener != null) {
+                listener.onImageLoadFaile();
             }
         }
         // RES and ASSERT both load through the assets helper using imageFileName.
         if (imageType == WBRes.LocationType.RES) {
-            if (temp != null) {
-                temp.onImageLoadFinish(BitmapUtil.getImageFromAssetsFile(getResources(), imageFileName));
+            if (listener != null) {
+                listener.onImageLoadFinish(BitmapUtil.getImageFromAssetsFile(getResources(), imageFileName));
             }
             return;
         }
         if (imageType == WBRes.LocationType.ASSERT) {
-            if (temp != null) {
-                temp.onImageLoadFinish(BitmapUtil.getImageFromAssetsFile(getResources(), imageFileName));
+            if (listener != null) {
+                listener.onImageLoadFinish(BitmapUtil.getImageFromAssetsFile(getResources(), imageFileName));
             }
             return;
         }
@@ -111,8 +111,8 @@ public class BgRes extends WBImageRes {
             // A null result from the decode is still passed to onImageLoadFinish, not to
             // onImageLoadFaile.
             Bitmap result = getCacheBitmap(context, getImageFileName(), 1);
-            if (temp != null) {
-                temp.onImageLoadFinish(result);
+            if (listener != null) {
+                listener.onImageLoadFinish(result);
             }
             return;
         }

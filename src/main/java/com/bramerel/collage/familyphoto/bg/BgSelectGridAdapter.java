@@ -165,7 +165,7 @@ public class BgSelectGridAdapter extends BaseAdapter {
             holder.iconBitmap = null;
         } else if(res instanceof GradientRes){
             holder.frameLayout.getLayoutParams().height = actualHeight;
-            GradientRes colorRes = (GradientRes) res;
+            GradientRes gradientRes = (GradientRes) res;
             if (holder.iconBitmap != null && !holder.iconBitmap.isRecycled()) {
                 holder.iconBitmap.recycle();
             }
@@ -184,7 +184,7 @@ public class BgSelectGridAdapter extends BaseAdapter {
             
             holder.img_icon.setImageBitmap(null);
             
-            Drawable drawable = colorRes.getGradientDrawable();
+            Drawable drawable = gradientRes.getGradientDrawable();
             drawable.setBounds(0, 0, holder.img_icon.getWidth(), holder.img_icon.getHeight());
             // setBackground is used for SDK 17 and above. Lower versions go through
             // setBackgroundDrawable.

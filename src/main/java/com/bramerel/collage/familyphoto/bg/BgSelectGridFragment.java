@@ -34,9 +34,9 @@ public class BgSelectGridFragment extends Fragment {
         }
     }
     
-    public void initData(int page, int mMode) {
+    public void initData(int page, int mode) {
         this.mCurrPage = page;
-        this.mMode = mMode;
+        this.mMode = mode;
     }
     
     public void setOnTemplateIconItemClickListener(OnBgIconItemClickListener listener) {

@@ -30,10 +30,10 @@ public class BgSelectOperation {
     }
     
     /**
-     * Builds a new BgManager on every call over the "bgpics" disk resources. page goes to its
+     * Builds a new BgManager on every call over the "bgpics" disk resources. mode goes to its
      * constructor.
      */
-    public BgManager getManagerByPage(int type, int page) {
-        return new BgManager(mContext, page, MaterialResDiskManager.getDisRess("bgpics"));
+    public BgManager getManagerByPage(int type, int mode) {
+        return new BgManager(mContext, mode, MaterialResDiskManager.getDisRess("bgpics"));
     }    
 }
