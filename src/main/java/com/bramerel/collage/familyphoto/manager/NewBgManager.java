@@ -74,8 +74,8 @@ public class NewBgManager implements WBManager {
 		return newItem;
 	}
 
-	public NewBgManager(Context tempcontext, int type) {
-		mContext = tempcontext;
+	public NewBgManager(Context context, int type) {
+		mContext = context;
 		resList.clear();
 		if (type == 0) {
 			resList.add(initItem("bg_fresh1", R.color.collage_bg_fresh1, 2));
