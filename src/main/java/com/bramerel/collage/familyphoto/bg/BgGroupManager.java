@@ -27,9 +27,9 @@ public class BgGroupManager implements WBManager {
         this.mMode = mode;
         this.resList.clear();
         pagerCounts.clear();
-        pagerCounts.add(Integer.valueOf(2));
-        pagerCounts.add(Integer.valueOf(3));
-        pagerCounts.add(Integer.valueOf(2));
+        pagerCounts.add(2);
+        pagerCounts.add(3);
+        pagerCounts.add(2);
         if (this.mMode == 0) {
             this.resList.add(initAssetItem(this.mContext, "gradient", "bg/total/gradient.png", "bg/total/grid.png"));
             this.resList.add(initAssetItem(this.mContext, "color", "bg/total/color.png", "bg/total/color.png"));
@@ -54,7 +54,7 @@ public class BgGroupManager implements WBManager {
                     }
                     // This entry is added whenever the directory lists, whether or not
                     // addMaterialGroupRes added a group icon for this material.
-                    pagerCounts.add(Integer.valueOf(pageCount));
+                    pagerCounts.add(pageCount);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class BgGroupManager implements WBManager {
 
     public static int getPagerCount(int groupIndex) {
         // Indices past the end fall back to 2 pages.
-        return pagerCounts.size() > groupIndex ? pagerCounts.get(groupIndex).intValue() : 2;
+        return pagerCounts.size() > groupIndex ? pagerCounts.get(groupIndex) : 2;
     }
 
     // true when every character is a digit
