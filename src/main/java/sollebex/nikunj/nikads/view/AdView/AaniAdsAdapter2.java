@@ -55,11 +55,11 @@ public class AaniAdsAdapter2 extends RecyclerView.Adapter<AaniAdsAdapter2.MyHold
             public void onClick(View v) {
                 // Stored package names use underscores, so "com_example_app" becomes
                 // "com.example.app".
-                String appName = appsListItem.getAppPackageName().replace("_", ".");
+                String packageName = appsListItem.getAppPackageName().replace("_", ".");
                 try {
                     // This opens the Play Store app first. The web URL is used only when no
                     // activity handles market: links.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                     // The context may not be an Activity, and starting an activity from a
                     // non-Activity context requires this flag.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -67,7 +67,7 @@ public class AaniAdsAdapter2 extends RecyclerView.Adapter<AaniAdsAdapter2.MyHold
                 } catch (ActivityNotFoundException anfe) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + appName));
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
