@@ -93,8 +93,6 @@ public class AaniAdsAdapter extends RecyclerView.Adapter<AaniAdsAdapter.MyHolder
             super(itemView);
             icon = itemView.findViewById(R.id.imgLogo);
             name = itemView.findViewById(R.id.txtName);
-            TextView rate = itemView.findViewById(R.id.tv_rate);
-            TextView download = itemView.findViewById(R.id.id_download);
         }
     }
 }
