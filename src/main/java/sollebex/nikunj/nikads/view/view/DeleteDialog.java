@@ -80,13 +80,13 @@ public class DeleteDialog {
     /**
      * Takes a color resource id, not a color value, and applies it to both cards and both buttons.
      */
-    public DeleteDialog setColor(int color) {
-        int mColor = context.getResources().getColor(color);
+    public DeleteDialog setColor(int colorRes) {
+        int color = context.getResources().getColor(colorRes);
 
-        noCard.setCardBackgroundColor(mColor);
-        yesCard.setCardBackgroundColor(mColor);
-        yesButton.setBackgroundColor(mColor);
-        noButton.setBackgroundColor(mColor);
+        noCard.setCardBackgroundColor(color);
+        yesCard.setCardBackgroundColor(color);
+        yesButton.setBackgroundColor(color);
+        noButton.setBackgroundColor(color);
         return this;
     }
 

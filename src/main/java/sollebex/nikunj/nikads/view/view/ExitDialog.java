@@ -81,13 +81,13 @@ public class ExitDialog {
      * The argument is a color resource id. It is resolved once and used on both cards and both
      * buttons.
      */
-    public ExitDialog setColor(int color) {
-        int mColor = context.getResources().getColor(color);
+    public ExitDialog setColor(int colorRes) {
+        int color = context.getResources().getColor(colorRes);
 
-        noCard.setCardBackgroundColor(mColor);
-        yesCard.setCardBackgroundColor(mColor);
-        yesButton.setBackgroundColor(mColor);
-        noButton.setBackgroundColor(mColor);
+        noCard.setCardBackgroundColor(color);
+        yesCard.setCardBackgroundColor(color);
+        yesButton.setBackgroundColor(color);
+        noButton.setBackgroundColor(color);
         return this;
     }
 

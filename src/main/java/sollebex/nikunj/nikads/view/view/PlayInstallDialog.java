@@ -72,10 +72,10 @@ public class PlayInstallDialog {
      * Takes a color resource id. It colors the ok card and yesButton, but not the "no thanks"
      * text.
      */
-    public PlayInstallDialog setColor(int color) {
-        int mColor = context.getResources().getColor(color);
-        okCard.setCardBackgroundColor(mColor);
-        yesButton.setBackgroundColor(mColor);
+    public PlayInstallDialog setColor(int colorRes) {
+        int color = context.getResources().getColor(colorRes);
+        okCard.setCardBackgroundColor(color);
+        yesButton.setBackgroundColor(color);
         return this;
     }
 

@@ -82,10 +82,10 @@ public class RateDialog {
     /**
      * Expects a color resource id, which is applied to the ok card and yesButton only.
      */
-    public RateDialog setColor(int color) {
-        int mColor = context.getResources().getColor(color);
-        okCard.setCardBackgroundColor(mColor);
-        yesButton.setBackgroundColor(mColor);
+    public RateDialog setColor(int colorRes) {
+        int color = context.getResources().getColor(colorRes);
+        okCard.setCardBackgroundColor(color);
+        yesButton.setBackgroundColor(color);
         return this;
     }
 
