@@ -35,22 +35,22 @@ public class AdmobBanner {
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(context, adWidth);
     }
 
-    public static void show(Context context, String id, RelativeLayout adView, final BannerListener listener) {
+    public static void show(Context context, String id, RelativeLayout container, final BannerListener listener) {
 
         // Clears the container first so it only ever holds the newest banner. Banners taken out
         // are destroyed, which releases them.
-        for (int i = 0; i < adView.getChildCount(); i++)
-            if (adView.getChildAt(i) instanceof AdView)
-                ((AdView) adView.getChildAt(i)).destroy();
-        if (adView.getChildCount() > 0)
-            adView.removeAllViews();
+        for (int i = 0; i < container.getChildCount(); i++)
+            if (container.getChildAt(i) instanceof AdView)
+                ((AdView) container.getChildAt(i)).destroy();
+        if (container.getChildCount() > 0)
+            container.removeAllViews();
 
             // Create a new ad view.
-            AdView adview = new AdView(context);
-            adview.setAdSize(getAdSize(context));
-            adview.setAdUnitId(id);
+            AdView adView = new AdView(context);
+            adView.setAdSize(getAdSize(context));
+            adView.setAdUnitId(id);
             // Only a load failure is forwarded to the caller; a null listener is allowed.
-            adview.setAdListener(new AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
@@ -62,8 +62,8 @@ public class AdmobBanner {
                 }
             });
             // Start loading the ad.
-            adview.loadAd(new AdRequest.Builder().build());
-            adView.addView(adview);
+            adView.loadAd(new AdRequest.Builder().build());
+            container.addView(adView);
 
 
     }
