@@ -56,10 +56,10 @@ public class AdmobInterstitial {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 isFailed = true;
-                Log.e(TAG,"onAdFailedToLoad  :3 "+errorCode.getCode());
+                Log.e(TAG,"onAdFailedToLoad  :3 "+error.getCode());
             }
 
             @Override
@@ -110,8 +110,8 @@ public class AdmobInterstitial {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(LoadAdError error) {
+                    super.onAdFailedToLoad(error);
 
                     isLoaded = false;
                     isFailed = true;
@@ -122,7 +122,7 @@ public class AdmobInterstitial {
                     if (!isTimedOut && AdmobInterstitial.this.listener != null) {
                         AdmobInterstitial.this.listener.onAdFailed();
                     }
-                    Log.e(TAG,"6onAdFailedToLoad"+i.getCode());
+                    Log.e(TAG,"6onAdFailedToLoad"+error.getCode());
 
                 }
 
@@ -173,8 +173,8 @@ public class AdmobInterstitial {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        super.onAdFailedToLoad(error);
 
                         isLoaded = false;
                         isFailed = true;
@@ -185,7 +185,7 @@ public class AdmobInterstitial {
                         if (!isTimedOut && AdmobInterstitial.this.listener != null) {
                             AdmobInterstitial.this.listener.onAdFailed();
                         }
-                        Log.e(TAG,"9onAdFailedToLoad"+i.getCode());
+                        Log.e(TAG,"9onAdFailedToLoad"+error.getCode());
 
                     }
 
@@ -237,8 +237,8 @@ public class AdmobInterstitial {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            super.onAdFailedToLoad(error);
 
                             isLoaded = false;
                             isFailed = true;
@@ -249,7 +249,7 @@ public class AdmobInterstitial {
                             if (!isTimedOut && AdmobInterstitial.this.listener != null) {
                                 AdmobInterstitial.this.listener.onAdFailed();
                             }
-                            Log.e(TAG,"13onAdFailedToLoad"+i.getCode());
+                            Log.e(TAG,"13onAdFailedToLoad"+error.getCode());
 
                         }
 
