@@ -19,8 +19,7 @@ public class Base_Banner {
      * before the ad has loaded.
      */
     public static void Admob(Context context, RelativeLayout frameLayout) {
-        AdView adView;
-        adView = new AdView(context);
+        AdView adView = new AdView(context);
         adView.setAdSize(getAdSize(context));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdListener(new AdListener() {

@@ -41,8 +41,7 @@ public class AdmobInterstitial {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adId);
         // Every request, including the reloads in showAd, is tagged for child-directed treatment.
-        AdRequest request = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-        interstitialAd.loadAd(request);
+        interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
         final AdListener adListener = new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -152,8 +151,7 @@ public class AdmobInterstitial {
             if (isFailed) {
                 interstitialAd = new InterstitialAd(context);
                 interstitialAd.setAdUnitId(adId);
-                AdRequest request = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-                interstitialAd.loadAd(request);
+                interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
