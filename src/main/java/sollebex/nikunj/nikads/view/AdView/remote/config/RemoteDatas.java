@@ -73,36 +73,36 @@ public class RemoteDatas
         int fbAdCount = fbPer / 10;
         int unityAdCount = unityPer / 10;
 
-        int MAX_ADS = 10;
+        int steps = 10;
         // Holds ordinal()+1 of the network whose turn it is, so 1 means ADMOB.
-        int ADS_TYPE = 1;
+        int turn = 1;
 
         // Rotates ADMOB -> FACEBOOK -> UNITY, skipping networks whose count is used up
-        for (int i = 0; i < MAX_ADS; i++)
+        for (int i = 0; i < steps; i++)
         {
-            if (ADS_TYPE == AdType.ADMOB.ordinal() + 1 && admobAdCount > 0)
+            if (turn == AdType.ADMOB.ordinal() + 1 && admobAdCount > 0)
             {
                 adList.add(AdType.ADMOB);
-                ADS_TYPE++;
+                turn++;
                 admobAdCount--;
-            } else if (ADS_TYPE == AdType.FACEBOOK.ordinal() + 1 && fbAdCount > 0)
+            } else if (turn == AdType.FACEBOOK.ordinal() + 1 && fbAdCount > 0)
             {
                 adList.add(AdType.FACEBOOK);
-                ADS_TYPE++;
+                turn++;
                 fbAdCount--;
-            } else if (ADS_TYPE == AdType.UNITY.ordinal() + 1 && unityAdCount > 0)
+            } else if (turn == AdType.UNITY.ordinal() + 1 && unityAdCount > 0)
             {
                 adList.add(AdType.UNITY);
                 unityAdCount--;
-                ADS_TYPE = 1;
+                turn = 1;
             } else
             {
                 // A skipped turn passes to the next network and adds a loop step, so only
                 // appended entries count toward the 10. When every count is used up, the loop
                 // ends early.
-                MAX_ADS += 1;
+                steps += 1;
                 if (admobAdCount > 0 || fbAdCount > 0 || unityAdCount > 0)
-                    ADS_TYPE = ADS_TYPE % AdType.values().length + 1;
+                    turn = turn % AdType.values().length + 1;
                 else
                     break;
             }
