@@ -28,7 +28,7 @@ public class InterstitialAdUtil {
         facebookInterstitial = new FacebookInterstitial(context, remoteData.getFacebookInterstitialAd());
     }
 
-    public void showInterstitial(Callback closeCallback) {
+    public void showInterstitial(Callback callback) {
         // Read on every call, so the chosen network can change between shows.
         AdType currentAd = remoteData.getCurrentAd();
         Log.e("hfdhfdhfdhj", String.valueOf(currentAd));
@@ -36,8 +36,8 @@ public class InterstitialAdUtil {
             admobInterstitial.showAd(new InterstitialListener() {
                 @Override
                 public void onAdClosed() {
-                    if (closeCallback != null) {
-                        closeCallback.OnClose();
+                    if (callback != null) {
+                        callback.OnClose();
                     }
                     // After closing, the shown interstitial is replaced so the next call gets a
                     // new instance. After a failure, the old instance is kept.
@@ -47,8 +47,8 @@ public class InterstitialAdUtil {
 
                 @Override
                 public void onAdFailed() {
-                    if (closeCallback != null) {
-                        closeCallback.OnFailed();
+                    if (callback != null) {
+                        callback.OnFailed();
                     }
                 }
             });
@@ -57,8 +57,8 @@ public class InterstitialAdUtil {
             facebookInterstitial.show(new InterstitialListener() {
                 @Override
                 public void onAdClosed() {
-                    if (closeCallback != null) {
-                        closeCallback.OnClose();
+                    if (callback != null) {
+                        callback.OnClose();
                     }
                     // After closing, the shown interstitial is replaced so the next call gets a
                     // new instance. After a failure, the old instance is kept.
@@ -67,20 +67,20 @@ public class InterstitialAdUtil {
 
                 @Override
                 public void onAdFailed() {
-                    if (closeCallback != null) {
-                        closeCallback.OnFailed();
+                    if (callback != null) {
+                        callback.OnFailed();
                     }
                 }
             });
         } else if (currentAd == AdType.UNITY) {
             // Unity interstitials are not shown, which is reported as a failure.
-            if (closeCallback != null) {
-                closeCallback.OnFailed();
+            if (callback != null) {
+                callback.OnFailed();
             }
         } else {
             // With no known ad type, report a close so the caller's flow still continues.
-            if (closeCallback != null) {
-                closeCallback.OnClose();
+            if (callback != null) {
+                callback.OnClose();
             }
         }
     }

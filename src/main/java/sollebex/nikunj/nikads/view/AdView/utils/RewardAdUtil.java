@@ -25,7 +25,7 @@ public class RewardAdUtil {
         facebookReward = new FacebookReward(context, remoteData.getFacebookRewardAd());
     }
 
-    public void showReward(Callback closeCallback) {
+    public void showReward(Callback callback) {
         // The returned type is discarded, so reward ads do not follow the current network.
         remoteData.getCurrentAd();
 
@@ -33,8 +33,8 @@ public class RewardAdUtil {
             admobReward.show(new RewardListener() {
                 @Override
                 public void onAdClosed(boolean rewardGranted) {
-                    if (closeCallback != null) {
-                        closeCallback.OnClose(rewardGranted);
+                    if (callback != null) {
+                        callback.OnClose(rewardGranted);
                     }
                     // After closing, the reward ad is replaced so the next showReward gets a new
                     // instance. After a failure, the existing one is reused.
@@ -44,8 +44,8 @@ public class RewardAdUtil {
 
                 @Override
                 public void onAdFailed() {
-                    if (closeCallback != null) {
-                        closeCallback.OnFailed();
+                    if (callback != null) {
+                        callback.OnFailed();
                     }
                 }
             });
