@@ -18,7 +18,7 @@ public class Base_Banner {
      * Builds an adaptive banner as wide as the screen and adds it to the layout straight away,
      * before the ad has loaded.
      */
-    public static void Admob(Context context, RelativeLayout frameLayout) {
+    public static void Admob(Context context, RelativeLayout layout) {
         AdView adView = new AdView(context);
         adView.setAdSize(getAdSize(context));
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
@@ -29,7 +29,7 @@ public class Base_Banner {
             }
         });
         adView.loadAd(new AdRequest.Builder().build());
-        frameLayout.addView(adView);
+        layout.addView(adView);
     }
 
     /**

@@ -39,9 +39,9 @@ public class DeleteDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dilog_delete);
 
-        RelativeLayout frameLayout = dialog.findViewById(R.id.frame_native_164);
+        RelativeLayout nativeFrame = dialog.findViewById(R.id.frame_native_164);
         // Fills the ad frame each time the dialog is built, before the buttons are wired.
-        Native.Admob_mix_300(context, frameLayout);
+        Native.Admob_mix_300(context, nativeFrame);
 
         yesCard = dialog.findViewById(R.id.card_yes);
         noCard = dialog.findViewById(R.id.card_no);

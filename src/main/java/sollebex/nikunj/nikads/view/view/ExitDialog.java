@@ -39,9 +39,9 @@ public class ExitDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dilog_exit);
 
-        RelativeLayout frameLayout = dialog.findViewById(R.id.frame_native_164);
+        RelativeLayout nativeFrame = dialog.findViewById(R.id.frame_native_164);
         // Loads the native ad into the frame as part of building the dialog.
-        Native.Admob_mix_300(context, frameLayout);
+        Native.Admob_mix_300(context, nativeFrame);
 
         yesCard = dialog.findViewById(R.id.card_yes);
         noCard = dialog.findViewById(R.id.card_no);
