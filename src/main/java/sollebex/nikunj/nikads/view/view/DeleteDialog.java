@@ -39,9 +39,9 @@ public class DeleteDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dilog_delete);
 
-        RelativeLayout frameLayout = dialog.findViewById(R.id.frame_native_164);
+        RelativeLayout nativeFrame = dialog.findViewById(R.id.frame_native_164);
         // Fills the ad frame each time the dialog is built, before the buttons are wired.
-        Native.Admob_mix_300(context, frameLayout);
+        Native.Admob_mix_300(context, nativeFrame);
 
         yesCard = dialog.findViewById(R.id.card_yes);
         noCard = dialog.findViewById(R.id.card_no);
@@ -80,13 +80,13 @@ public class DeleteDialog {
     /**
      * Takes a color resource id, not a color value, and applies it to both cards and both buttons.
      */
-    public DeleteDialog setColor(int color) {
-        int mColor = context.getResources().getColor(color);
+    public DeleteDialog setColor(int colorRes) {
+        int color = context.getResources().getColor(colorRes);
 
-        noCard.setCardBackgroundColor(mColor);
-        yesCard.setCardBackgroundColor(mColor);
-        yesButton.setBackgroundColor(mColor);
-        noButton.setBackgroundColor(mColor);
+        noCard.setCardBackgroundColor(color);
+        yesCard.setCardBackgroundColor(color);
+        yesButton.setBackgroundColor(color);
+        noButton.setBackgroundColor(color);
         return this;
     }
 

@@ -39,9 +39,9 @@ public class ExitDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dilog_exit);
 
-        RelativeLayout frameLayout = dialog.findViewById(R.id.frame_native_164);
+        RelativeLayout nativeFrame = dialog.findViewById(R.id.frame_native_164);
         // Loads the native ad into the frame as part of building the dialog.
-        Native.Admob_mix_300(context, frameLayout);
+        Native.Admob_mix_300(context, nativeFrame);
 
         yesCard = dialog.findViewById(R.id.card_yes);
         noCard = dialog.findViewById(R.id.card_no);
@@ -81,13 +81,13 @@ public class ExitDialog {
      * The argument is a color resource id. It is resolved once and used on both cards and both
      * buttons.
      */
-    public ExitDialog setColor(int color) {
-        int mColor = context.getResources().getColor(color);
+    public ExitDialog setColor(int colorRes) {
+        int color = context.getResources().getColor(colorRes);
 
-        noCard.setCardBackgroundColor(mColor);
-        yesCard.setCardBackgroundColor(mColor);
-        yesButton.setBackgroundColor(mColor);
-        noButton.setBackgroundColor(mColor);
+        noCard.setCardBackgroundColor(color);
+        yesCard.setCardBackgroundColor(color);
+        yesButton.setBackgroundColor(color);
+        noButton.setBackgroundColor(color);
         return this;
     }
 

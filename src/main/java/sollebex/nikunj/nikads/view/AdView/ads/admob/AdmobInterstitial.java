@@ -41,8 +41,7 @@ public class AdmobInterstitial {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(adId);
         // Every request, including the reloads in showAd, is tagged for child-directed treatment.
-        AdRequest request = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-        interstitialAd.loadAd(request);
+        interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
         final AdListener adListener = new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -56,10 +55,10 @@ public class AdmobInterstitial {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError error) {
+                super.onAdFailedToLoad(error);
                 isFailed = true;
-                Log.e(TAG,"onAdFailedToLoad  :3 "+errorCode.getCode());
+                Log.e(TAG,"onAdFailedToLoad  :3 "+error.getCode());
             }
 
             @Override
@@ -110,8 +109,8 @@ public class AdmobInterstitial {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(LoadAdError error) {
+                    super.onAdFailedToLoad(error);
 
                     isLoaded = false;
                     isFailed = true;
@@ -122,7 +121,7 @@ public class AdmobInterstitial {
                     if (!isTimedOut && AdmobInterstitial.this.listener != null) {
                         AdmobInterstitial.this.listener.onAdFailed();
                     }
-                    Log.e(TAG,"6onAdFailedToLoad"+i.getCode());
+                    Log.e(TAG,"6onAdFailedToLoad"+error.getCode());
 
                 }
 
@@ -152,8 +151,7 @@ public class AdmobInterstitial {
             if (isFailed) {
                 interstitialAd = new InterstitialAd(context);
                 interstitialAd.setAdUnitId(adId);
-                AdRequest request = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
-                interstitialAd.loadAd(request);
+                interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
 
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
@@ -173,8 +171,8 @@ public class AdmobInterstitial {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        super.onAdFailedToLoad(error);
 
                         isLoaded = false;
                         isFailed = true;
@@ -185,7 +183,7 @@ public class AdmobInterstitial {
                         if (!isTimedOut && AdmobInterstitial.this.listener != null) {
                             AdmobInterstitial.this.listener.onAdFailed();
                         }
-                        Log.e(TAG,"9onAdFailedToLoad"+i.getCode());
+                        Log.e(TAG,"9onAdFailedToLoad"+error.getCode());
 
                     }
 
@@ -237,8 +235,8 @@ public class AdmobInterstitial {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(LoadAdError i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            super.onAdFailedToLoad(error);
 
                             isLoaded = false;
                             isFailed = true;
@@ -249,7 +247,7 @@ public class AdmobInterstitial {
                             if (!isTimedOut && AdmobInterstitial.this.listener != null) {
                                 AdmobInterstitial.this.listener.onAdFailed();
                             }
-                            Log.e(TAG,"13onAdFailedToLoad"+i.getCode());
+                            Log.e(TAG,"13onAdFailedToLoad"+error.getCode());
 
                         }
 
