@@ -47,7 +47,6 @@ import sollebex.nikunj.nikssmanager2.dialog.DownloadDialog;
 import sollebex.nikunj.nikssmanager2.dialog.UnLockDialog;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.DownloadedNewLenseModel;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.DownloadedNewLenseModel_Table;
-import sollebex.nikunj.nikssmanager2.newmodel.lense.LenseImagesItem;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.NewLenseModel;
 import sollebex.nikunj.nikssmanager2.newmodel.lense.NewLenseModel_Table;
 import sollebex.nikunj.nikssmanager2.view.DownloadButtonProgress;
@@ -549,9 +548,9 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                 model.save();
 
                                 for (int k = 0; k < model.getImages().size(); k++) {
-                                    String imageurl = ((LenseImagesItem) model.getImages().get(k)).getImageurl();
+                                    String imageurl = model.getImages().get(k).getImageurl();
                                     FileDownloader.getImpl().create(imageurl)
-                                            .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/" + ((LenseImagesItem) model.getImages().get(k)).getName(), false)
+                                            .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/" + model.getImages().get(k).getName(), false)
                                             .setTag(imageurl)
                                             .setListener(downloadListener)
                                             .asInQueueTask()
@@ -624,9 +623,9 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                         model.save();
 
                         for (int k = 0; k < model.getImages().size(); k++) {
-                            String imageurl = ((LenseImagesItem) model.getImages().get(k)).getImageurl();
+                            String imageurl = model.getImages().get(k).getImageurl();
                             FileDownloader.getImpl().create(imageurl)
-                                    .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/" + ((LenseImagesItem) model.getImages().get(k)).getName(), false)
+                                    .setPath(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/" + model.getImages().get(k).getName(), false)
                                     .setTag(imageurl)
                                     .setListener(downloadListener)
                                     .asInQueueTask()
