@@ -93,23 +93,23 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
     private String copyFile(String jsonName, NewLenseModel model) {
         context.getAssets();
         try {
-            File file = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName);
-            file.mkdir();
-            File file1 = new File(file.getAbsolutePath(), model.getName());
+            File framesFolder = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName);
+            framesFolder.mkdir();
+            File lenseFolder = new File(framesFolder.getAbsolutePath(), model.getName());
             // mkdir creates one level only, which is why lenseFrame is made before this lens
             // folder.
-            file1.mkdir();
-            Log.e("file1", file1.getAbsolutePath() + "..");
-            File outputFile = new File(file1 + "/index.json");
+            lenseFolder.mkdir();
+            Log.e("file1", lenseFolder.getAbsolutePath() + "..");
+            File outputFile = new File(lenseFolder + "/index.json");
             // The destination is created if absent; the copy then overwrites its content.
             if (!outputFile.exists())
                 outputFile.createNewFile();
 
             // The source is the cached lenseFrame/jsonfile/<jsonName>. If it is missing, the copy
             // throws and this method returns null.
-            File file2 = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/jsonfile/" + jsonName);
-            Log.e(TAG, "copyFile: " + file2.getAbsolutePath() + " " + file2.exists());
-            copyFile(file2, outputFile);
+            File sourceFile = new File(context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/jsonfile/" + jsonName);
+            Log.e(TAG, "copyFile: " + sourceFile.getAbsolutePath() + " " + sourceFile.exists());
+            copyFile(sourceFile, outputFile);
             return outputFile.getPath();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
@@ -301,41 +301,41 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                     notifyDataSetChanged();
                 }
 
-                DownloadedNewLenseModel model1 = SQLite.select().
+                DownloadedNewLenseModel downloadedRecord = SQLite.select().
                         from(DownloadedNewLenseModel.class)
                         .where(DownloadedNewLenseModel_Table.name.eq(model.getName()))
                         .querySingle();
-                NewLenseModel newLenseModle = SQLite.select().
+                NewLenseModel storedLens = SQLite.select().
                         from(NewLenseModel.class)
                         .where(NewLenseModel_Table.name.eq(model.getName()))
                         .querySingle();
 
-                Log.e(TAG, "lock: " + newLenseModle.getLock());
+                Log.e(TAG, "lock: " + storedLens.getLock());
 
 
-                if (model1 != null) {
+                if (downloadedRecord != null) {
                     // Each task is tagged with its own URL, so this match picks out the demo image
                     // task. Only that task writes the demo path, while every task refreshes the
                     // lock value.
                     if (task.getTag().equals(model.getDemourl())) {
-                        model1.setDemoUrl_path(task.getPath());
-                        model1.setLock(newLenseModle.getLock());
-                        model1.save();
+                        downloadedRecord.setDemoUrl_path(task.getPath());
+                        downloadedRecord.setLock(storedLens.getLock());
+                        downloadedRecord.save();
                     }
 
                     SQLite.update(DownloadedNewLenseModel.class)
-                            .set(DownloadedNewLenseModel_Table.lock.eq(newLenseModle.getLock()))
+                            .set(DownloadedNewLenseModel_Table.lock.eq(storedLens.getLock()))
                             .where(DownloadedNewLenseModel_Table.name.eq(model.getName()))
                             .execute();
                 } else {
                     if (task.getTag().equals(model.getDemourl())) {
-                        File file1 = new File(task.getPath());
+                        File demoFile = new File(task.getPath());
                         // The folder path is the demo file's parent plus a trailing slash, i.e.
                         // the lens folder that also holds the images and index.json. A record is
                         // created only by the demo task, so until it runs getdownloadItem finds
                         // nothing for this lens.
-                        DownloadedNewLenseModel model2 = new DownloadedNewLenseModel(model.getDemourl(), file1.getParent() + "/", task.getPath(), model.getName(), newLenseModle.getLock());
-                        model2.save();
+                        DownloadedNewLenseModel newRecord = new DownloadedNewLenseModel(model.getDemourl(), demoFile.getParent() + "/", task.getPath(), model.getName(), storedLens.getLock());
+                        newRecord.save();
                     }
                 }
 
@@ -392,10 +392,10 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                 // it.
                 unlockPending = true;
 
-                DownloadedNewLenseModel downloadedModel_ = getdownloadItem(model);
+                DownloadedNewLenseModel downloadedModel = getdownloadItem(model);
                 // A downloaded, unlocked lens returns its folder as "data" and finishes the
                 // Activity without downloading again.
-                if (downloadedModel_ != null && downloadedModel_.getLock() == 0) {
+                if (downloadedModel != null && downloadedModel.getLock() == 0) {
                     holder.crownIcon.setVisibility(View.GONE);
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("data", getdownloadItem(model).getFolderpath());
@@ -429,11 +429,11 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                         // tables. The downloads were already started in
                                         // yesClicked, so unlocking does not wait on them.
                                         if (success) {
-                                            DownloadedNewLenseModel model1 = SQLite.select().
+                                            DownloadedNewLenseModel downloadedRecord = SQLite.select().
                                                     from(DownloadedNewLenseModel.class)
                                                     .where(DownloadedNewLenseModel_Table.name.eq(model.getName()))
                                                     .querySingle();
-                                            if (model1 != null) {
+                                            if (downloadedRecord != null) {
                                                 SQLite.update(DownloadedNewLenseModel.class)
                                                         .set(DownloadedNewLenseModel_Table.lock.eq(0))
                                                         .where(DownloadedNewLenseModel_Table.name.eq(model.getName()))
@@ -442,8 +442,8 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                                 // No download record exists yet, so a placeholder
                                                 // for the lens folder, with no demo path yet and
                                                 // lock 0, records the unlock.
-                                                DownloadedNewLenseModel model2 = new DownloadedNewLenseModel(model.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/", "", model.getName(), 0);
-                                                model2.save();
+                                                DownloadedNewLenseModel newRecord = new DownloadedNewLenseModel(model.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/", "", model.getName(), 0);
+                                                newRecord.save();
                                             }
                                             SQLite.update(NewLenseModel.class)
                                                     .set(NewLenseModel_Table.lock.eq(0))
@@ -453,11 +453,11 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
 
                                             notifyDataSetChanged();
 
-                                            NewLenseModel newLenseModle = SQLite.select().
+                                            NewLenseModel storedLens = SQLite.select().
                                                     from(NewLenseModel.class)
                                                     .where(NewLenseModel_Table.name.eq(model.getName()))
                                                     .querySingle();
-                                            Log.e(TAG, "onAdClosed lock: " + newLenseModle.getLock());
+                                            Log.e(TAG, "onAdClosed lock: " + storedLens.getLock());
                                         } else {
                                             // Leaves the lens locked and lowers unlockPending, so
                                             // the finished download does not show the "use now"
@@ -476,18 +476,18 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                             @Override
                                             public void onAdCloseClick() {
                                                 interstialAd = new Base_am_interstial_new(context);
-                                                DownloadedNewLenseModel model1 = SQLite.select().
+                                                DownloadedNewLenseModel downloadedRecord = SQLite.select().
                                                         from(DownloadedNewLenseModel.class)
                                                         .where(DownloadedNewLenseModel_Table.name.eq(model.getName()))
                                                         .querySingle();
-                                                if (model1 != null) {
+                                                if (downloadedRecord != null) {
                                                     SQLite.update(DownloadedNewLenseModel.class)
                                                             .set(DownloadedNewLenseModel_Table.lock.eq(0))
                                                             .where(DownloadedNewLenseModel_Table.name.eq(model.getName()))
                                                             .execute();
                                                 } else {
-                                                    DownloadedNewLenseModel model2 = new DownloadedNewLenseModel(model.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/", "", model.getName(), 0);
-                                                    model2.save();
+                                                    DownloadedNewLenseModel newRecord = new DownloadedNewLenseModel(model.getDemourl(), context.getExternalCacheDir().getAbsolutePath() + "/" + lenseFolderName + "/" + model.getName() + "/", "", model.getName(), 0);
+                                                    newRecord.save();
                                                 }
                                                 SQLite.update(NewLenseModel.class)
                                                         .set(NewLenseModel_Table.lock.eq(0))
