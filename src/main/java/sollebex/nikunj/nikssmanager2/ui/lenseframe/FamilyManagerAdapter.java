@@ -61,10 +61,10 @@ public class FamilyManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Category names "2" to "9" become words. Any other string becomes "One". A null name throws,
      * since a switch on a null String raises NullPointerException.
      */
-    public String getTitle(String item) {
+    public String getTitle(String categoryName) {
 
 
-        switch (item) {
+        switch (categoryName) {
             case "2":
                 return "Two";
             case "3":
@@ -91,19 +91,19 @@ public class FamilyManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever creates Holder.
-        Holder sticker_holder = (Holder) holder;
-        sticker_holder.tv_sticker_header.setText(getTitle(items.get(position1).getCategoryName()) + " Frame");
-        LinearLayoutManager horizontalLayoutManagaer
+        Holder categoryHolder = (Holder) holder;
+        categoryHolder.tv_sticker_header.setText(getTitle(items.get(position).getCategoryName()) + " Frame");
+        LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-        sticker_holder.recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        categoryHolder.recyclerView.setLayoutManager(horizontalLayoutManager);
         // Each bind runs a database query on the calling thread for every row in the category.
-        List<NewLenseModel> list = SQLite.select().from(NewLenseModel.class).where(NewLenseModel_Table.categoryName.eq(items.get(position1).getCategoryName())).queryList();
+        List<NewLenseModel> list = SQLite.select().from(NewLenseModel.class).where(NewLenseModel_Table.categoryName.eq(items.get(position).getCategoryName())).queryList();
 
-        sticker_holder.recyclerView.setAdapter(new UpdateTemplateAdapter(context, list, true));
+        categoryHolder.recyclerView.setAdapter(new UpdateTemplateAdapter(context, list, true));
 
-        sticker_holder.iv_sticker_download.setOnClickListener(new View.OnClickListener() {
+        categoryHolder.iv_sticker_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -112,7 +112,7 @@ public class FamilyManagerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     // The rows are read again at click time instead of reusing the list bound
                     // above.
-                    List<NewLenseModel> list = SQLite.select().from(NewLenseModel.class).where(NewLenseModel_Table.categoryName.eq(items.get(position1).getCategoryName())).queryList();
+                    List<NewLenseModel> list = SQLite.select().from(NewLenseModel.class).where(NewLenseModel_Table.categoryName.eq(items.get(position).getCategoryName())).queryList();
                     moreClickListener.onMore(list);
                 }
 
