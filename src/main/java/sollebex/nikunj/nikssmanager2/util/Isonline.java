@@ -13,27 +13,27 @@ public class Isonline extends AsyncTask<String, Void, String> {
     Context context;
     boolean networkConnected;
 
-    public Isonline(Context context, NetworkAvailable listener1) {
+    public Isonline(Context context, NetworkAvailable listener) {
          this.context = context;
-        this.listener = listener1;
+        this.listener = listener;
 
     }
 
     private boolean isNetworkConnected(Context context) {
-        boolean connection = false;
+        boolean connected = false;
 
         // Any exception here also yields false.
         try {
             final ConnectivityManager connMgr = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            final android.net.NetworkInfo isnetwork = connMgr.getActiveNetworkInfo();
+            final android.net.NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             // No active network gives null, reported as not connected.
-            if (isnetwork != null && isnetwork.isConnected()) {
-                connection = true;
+            if (networkInfo != null && networkInfo.isConnected()) {
+                connected = true;
             }
         } catch (Exception e) {
         }
-        return connection;
+        return connected;
     }
 
     public interface NetworkAvailable {
