@@ -40,8 +40,8 @@ public class ManageUtil {
      */
     public void getFamilyCollageTemplateDirectoryList(final NikssListner listner) {
 
-        String Path = context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/jsonfile/index_familycollage.json";
-        File file = new File(Path);
+        String path = context.getExternalCacheDir().getAbsolutePath() + "/lenseFrame/jsonfile/index_familycollage.json";
+        File file = new File(path);
         file.getParentFile().mkdirs();
 
         String json = null;
