@@ -41,7 +41,7 @@ public class UnLockDialog {
     /**
      * Unlike DownloadDialog, this shows the dialog right away. mContext must be an Activity.
      */
-    public UnLockDialog createRateDialog(final Context mContext, String storagePath, boolean b) {
+    public UnLockDialog createRateDialog(final Context mContext, String demoUrl, boolean b) {
         this.context = mContext;
         ViewGroup viewGroup = ((Activity) mContext).findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_unlock,
