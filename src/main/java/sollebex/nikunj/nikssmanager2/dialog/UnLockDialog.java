@@ -130,7 +130,7 @@ public class UnLockDialog {
     /**
      * Sets the same downloading state as an unlock tap, but only while the dialog is showing.
      */
-    public void reudownlooding() {
+    public void showDownloading() {
         if (alertDialog != null && alertDialog.isShowing()) {
             unlockButton.setText("Downloading");
             progressBar.setVisibility(View.VISIBLE);

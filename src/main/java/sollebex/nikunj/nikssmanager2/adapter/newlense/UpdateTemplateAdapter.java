@@ -413,7 +413,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                         unlockDialog.setButtonListner(new DialogClicker() {
                             @Override
                             public void yesClicked() {
-                                unlockDialog.reudownlooding();
+                                unlockDialog.showDownloading();
                                 unlockPending = true;
                                 holder.progressBar.setVisibility(View.VISIBLE);
                                 rewardAd.show(new RewardListner() {
@@ -421,7 +421,7 @@ public class UpdateTemplateAdapter extends RecyclerView.Adapter<UpdateTemplateAd
                                     public void onAdClosed(boolean success) {
                                         // The next show uses a fresh reward ad instance.
                                         rewardAd = new Base_am_reward(context);
-                                        unlockDialog.reudownlooding();
+                                        unlockDialog.showDownloading();
 
                                         Log.e(TAG, "onAdClosed: " + success);
 
