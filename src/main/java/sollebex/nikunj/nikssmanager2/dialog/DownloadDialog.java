@@ -56,8 +56,8 @@ public class DownloadDialog {
         return this;
     }
 
-    public DownloadDialog setCancelable(boolean b) {
-        alertDialog.setCancelable(b);
+    public DownloadDialog setCancelable(boolean cancelable) {
+        alertDialog.setCancelable(cancelable);
         return this;
     }
 

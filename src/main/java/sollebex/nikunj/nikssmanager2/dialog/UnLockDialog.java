@@ -165,8 +165,8 @@ public class UnLockDialog {
         return this;
     }
 
-    public UnLockDialog setCancelable(boolean b) {
-        alertDialog.setCancelable(b);
+    public UnLockDialog setCancelable(boolean cancelable) {
+        alertDialog.setCancelable(cancelable);
         return this;
     }
 
