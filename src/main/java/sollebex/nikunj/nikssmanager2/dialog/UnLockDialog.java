@@ -41,7 +41,7 @@ public class UnLockDialog {
     /**
      * Unlike DownloadDialog, this shows the dialog right away. mContext must be an Activity.
      */
-    public UnLockDialog createRateDialog(final Context mContext, String storagePath, boolean b) {
+    public UnLockDialog createRateDialog(final Context mContext, String demoUrl, boolean b) {
         this.context = mContext;
         ViewGroup viewGroup = ((Activity) mContext).findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_unlock,
@@ -130,7 +130,7 @@ public class UnLockDialog {
     /**
      * Sets the same downloading state as an unlock tap, but only while the dialog is showing.
      */
-    public void reudownlooding() {
+    public void showDownloading() {
         if (alertDialog != null && alertDialog.isShowing()) {
             unlockButton.setText("Downloading");
             progressBar.setVisibility(View.VISIBLE);
@@ -165,8 +165,8 @@ public class UnLockDialog {
         return this;
     }
 
-    public UnLockDialog setCancelable(boolean b) {
-        alertDialog.setCancelable(b);
+    public UnLockDialog setCancelable(boolean cancelable) {
+        alertDialog.setCancelable(cancelable);
         return this;
     }
 
