@@ -26,7 +26,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.MyViewHolder> {
     Context context;
     int selected_position;
-    private List<BaseBGModel> countryList;
+    private List<BaseBGModel> backgrounds;
     ClickLisetnerView clickLisetnerView;
 
     /**
@@ -38,7 +38,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     }
 
     public int getItemCount() {
-        return this.countryList.size();
+        return this.backgrounds.size();
     }
 
     public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
@@ -68,14 +68,14 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
     public BackgroundAdapter(Context context2, List<BaseBGModel> list) {
         this.context = context2;
-        this.countryList = list;
+        this.backgrounds = list;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // A non-recyclable holder is never handed to another position, so its click listener and
         // image stay with this row.
         myViewHolder.setIsRecyclable(false);
-        final BaseBGModel baseBGModel = this.countryList.get(i);
+        final BaseBGModel baseBGModel = this.backgrounds.get(i);
         // Picasso decodes the file scaled to 100x100 pixels, so large backgrounds cost no more
         // memory than small ones.
         Picasso.get().load(new File(baseBGModel.getStore_path())).resize(100, 100).into(myViewHolder.imagetemplate);

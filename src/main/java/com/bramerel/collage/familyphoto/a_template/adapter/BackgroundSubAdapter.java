@@ -22,7 +22,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
  */
 public class BackgroundSubAdapter extends RecyclerView.Adapter<BackgroundSubAdapter.MyViewHolder> {
     Context context;
-    private List<BaseBGModel> countryList;
+    private List<BaseBGModel> backgrounds;
     ClickLisetnerSubStickerView clickLisetnerSubStickerView;
 
     /**
@@ -33,7 +33,7 @@ public class BackgroundSubAdapter extends RecyclerView.Adapter<BackgroundSubAdap
     }
 
     public int getItemCount() {
-        return this.countryList.size();
+        return this.backgrounds.size();
     }
 
     public void setclick(ClickLisetnerSubStickerView clickLisetnerSubStickerView2) {
@@ -54,12 +54,12 @@ public class BackgroundSubAdapter extends RecyclerView.Adapter<BackgroundSubAdap
 
     public BackgroundSubAdapter(Context context2, List<BaseBGModel> list) {
         this.context = context2;
-        this.countryList = list;
+        this.backgrounds = list;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // Marked final so the click handler reports the path of the item bound here.
-        final BaseBGModel baseBGModel = this.countryList.get(i);
+        final BaseBGModel baseBGModel = this.backgrounds.get(i);
         // Holders are reused, and Picasso cancels any earlier request for the same ImageView when
         // into() targets it again.
         Picasso.get().load(new File(baseBGModel.getStore_path())).resize(100, 100).into(myViewHolder.imagetemplate);

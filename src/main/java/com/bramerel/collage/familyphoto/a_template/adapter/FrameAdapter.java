@@ -25,7 +25,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder> {
     Context context;
     int selected_position;
-    private List<BaseFrameModel> countryList;
+    private List<BaseFrameModel> frames;
     ClickLisetnerView clickLisetnerView;
 
     /**
@@ -36,7 +36,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     }
 
     public int getItemCount() {
-        return this.countryList.size();
+        return this.frames.size();
     }
 
     public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
@@ -66,13 +66,13 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
     public FrameAdapter(Context context2, List<BaseFrameModel> list) {
         this.context = context2;
-        this.countryList = list;
+        this.frames = list;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // A non-recyclable holder keeps its click listener and image bound to this one position.
         myViewHolder.setIsRecyclable(false);
-        final BaseFrameModel baseFrameModel = this.countryList.get(i);
+        final BaseFrameModel baseFrameModel = this.frames.get(i);
         // The frame file is decoded scaled to 100x100 pixels, for example a 2000x2000 source
         // becomes a 100x100 bitmap.
         Picasso.get().load(new File(baseFrameModel.getStore_path())).resize(100,100).into(myViewHolder.imagetemplate);

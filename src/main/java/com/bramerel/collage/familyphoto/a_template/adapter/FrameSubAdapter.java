@@ -22,7 +22,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
  */
 public class FrameSubAdapter extends RecyclerView.Adapter<FrameSubAdapter.MyViewHolder> {
     Context context;
-    private List<BaseFrameModel> countryList;
+    private List<BaseFrameModel> frames;
     ClickLisetnerSubStickerView clickLisetnerSubStickerView;
 
     /**
@@ -33,7 +33,7 @@ public class FrameSubAdapter extends RecyclerView.Adapter<FrameSubAdapter.MyView
     }
 
     public int getItemCount() {
-        return this.countryList.size();
+        return this.frames.size();
     }
 
     public void setclick(ClickLisetnerSubStickerView clickLisetnerSubStickerView2) {
@@ -54,12 +54,12 @@ public class FrameSubAdapter extends RecyclerView.Adapter<FrameSubAdapter.MyView
 
     public FrameSubAdapter(Context context2, List<BaseFrameModel> list) {
         this.context = context2;
-        this.countryList = list;
+        this.frames = list;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // Marked final so the click handler reports the path of the item bound here.
-        final BaseFrameModel baseFrameModel = this.countryList.get(i);
+        final BaseFrameModel baseFrameModel = this.frames.get(i);
         // When a recycled holder is bound again, Picasso cancels the ImageView's earlier request.
         Picasso.get().load(new File(baseFrameModel.getStore_path())).resize(100,100).into(myViewHolder.imagetemplate);
         myViewHolder.imagetemplate.setOnClickListener(new View.OnClickListener() {

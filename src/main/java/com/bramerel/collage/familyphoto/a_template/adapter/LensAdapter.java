@@ -24,7 +24,7 @@ import sollebex.nikunj.nikssmanager2.model.DownloadedLenseResponse;
 public class LensAdapter extends RecyclerView.Adapter<LensAdapter.MyViewHolder> {
     Context context;
     int selected_position;
-    private List<DownloadedLenseResponse> countryList;
+    private List<DownloadedLenseResponse> lenses;
     ClickLisetnerView clickLisetnerView;
 
     /**
@@ -35,7 +35,7 @@ public class LensAdapter extends RecyclerView.Adapter<LensAdapter.MyViewHolder> 
     }
 
     public int getItemCount() {
-        return this.countryList.size();
+        return this.lenses.size();
     }
 
     public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
@@ -63,13 +63,13 @@ public class LensAdapter extends RecyclerView.Adapter<LensAdapter.MyViewHolder> 
 
     public LensAdapter(Context context2, List<DownloadedLenseResponse> list) {
         this.context = context2;
-        this.countryList = list;
+        this.lenses = list;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // A non-recyclable holder keeps its click listener and thumbnail tied to this position.
         myViewHolder.setIsRecyclable(false);
-        DownloadedLenseResponse downloadedLenseResponse = this.countryList.get(i);
+        DownloadedLenseResponse downloadedLenseResponse = this.lenses.get(i);
         // The thumbnail is loaded from the local file scaled to 100x100 pixels. The row layout is
         // item_frame, shared with FrameSubAdapter.
         Picasso.get().load(new File(downloadedLenseResponse.getSrc_path())).resize(100, 100).into(myViewHolder.imagetemplate);

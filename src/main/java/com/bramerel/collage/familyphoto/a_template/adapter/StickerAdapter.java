@@ -25,7 +25,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHolder> {
     ClickLisetnerView clickLisetnerView;
     Context context;
-    private List<BaseStickerModel> countryList;
+    private List<BaseStickerModel> stickers;
 
     int selected_position;
 
@@ -45,7 +45,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
     }
 
     /**
-     * This constructor leaves context and countryList null, so getItemCount throws
+     * This constructor leaves context and stickers null, so getItemCount throws
      * NullPointerException until a list is supplied.
      */
     public StickerAdapter() {
@@ -53,7 +53,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return this.countryList.size();
+        return this.stickers.size();
     }
 
     public void setClickLisetnerView(ClickLisetnerView clickLisetnerView2) {
@@ -65,7 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
 
     public StickerAdapter(Context context2, List<BaseStickerModel> list) {
         this.context = context2;
-        this.countryList = list;
+        this.stickers = list;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
         myViewHolder.setIsRecyclable(false);
         // The full file is decoded on the calling thread at every bind. If the path cannot be
         // decoded, this gives null and the image is cleared.
-        Bitmap decodeFile = BitmapFactory.decodeFile(this.countryList.get(i).getStore_path());
+        Bitmap decodeFile = BitmapFactory.decodeFile(this.stickers.get(i).getStore_path());
         myViewHolder.imagetemplate.setImageBitmap(decodeFile);
         // selected_position starts at 0, so the first item is highlighted before any click.
         if (i == this.selected_position) {

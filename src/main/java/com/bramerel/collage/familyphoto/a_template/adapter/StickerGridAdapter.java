@@ -23,7 +23,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseStickerModel;
 public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.MyViewHolder> {
     ClickLisetnerSubStickerView clickLisetnerSubStickerView;
     Context context;
-    private List<BaseStickerModel> countryList;
+    private List<BaseStickerModel> stickers;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate;
@@ -39,7 +39,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
     }
 
     /**
-     * This constructor leaves countryList null, so getItemCount throws NullPointerException until
+     * This constructor leaves stickers null, so getItemCount throws NullPointerException until
      * a list is supplied.
      */
     public StickerGridAdapter() {
@@ -47,7 +47,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
 
     @Override
     public int getItemCount() {
-        return this.countryList.size();
+        return this.stickers.size();
     }
 
     public void setclick(ClickLisetnerSubStickerView clickLisetnerSubStickerView2) {
@@ -56,12 +56,12 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
 
     public StickerGridAdapter(Context context2, List<BaseStickerModel> list) {
         this.context = context2;
-        this.countryList = list;
+        this.stickers = list;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
-        final BaseStickerModel baseStickerModel = this.countryList.get(i);
+        final BaseStickerModel baseStickerModel = this.stickers.get(i);
         try {
             // Picasso decodes the file off the main thread and caches it. A null store path throws
             // here, before the click listener is set; the catch then clears the image and the tap

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SticketCategoryAdapter extends RecyclerView.Adapter<SticketCategoryAdapter.MyViewHolder> {
     Context context;
-    private List<TemplatesItem> countryList;
+    private List<TemplatesItem> templates;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate;
@@ -40,17 +40,17 @@ public class SticketCategoryAdapter extends RecyclerView.Adapter<SticketCategory
 
     @Override
     public int getItemCount() {
-        return this.countryList.size();
+        return this.templates.size();
     }
 
     public SticketCategoryAdapter(Context context2, List<TemplatesItem> list) {
         this.context = context2;
-        this.countryList = list;
+        this.templates = list;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        TemplatesItem templatesItem = this.countryList.get(i);
+        TemplatesItem templatesItem = this.templates.get(i);
         Bitmap bitmap = null;
         try (InputStream in = this.context.getAssets().open("a_template/" + templatesItem.getDemoUrl())) {
             // The asset path is "a_template/" joined to getDemoUrl(). decodeStream gives null for

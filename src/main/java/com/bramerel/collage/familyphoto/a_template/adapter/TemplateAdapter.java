@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.MyViewHolder> {
     Context context;
-    private List<TemplatesItem> countryList;
+    private List<TemplatesItem> templates;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate;
@@ -39,7 +39,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.MyView
     }
 
     /**
-     * This constructor leaves context and countryList null, so getItemCount throws
+     * This constructor leaves context and templates null, so getItemCount throws
      * NullPointerException until a list is supplied.
      */
     public TemplateAdapter() {
@@ -47,17 +47,17 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return this.countryList.size();
+        return this.templates.size();
     }
 
     public TemplateAdapter(Context context2, List<TemplatesItem> list) {
         this.context = context2;
-        this.countryList = list;
+        this.templates = list;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        TemplatesItem templatesItem = this.countryList.get(i);
+        TemplatesItem templatesItem = this.templates.get(i);
         Bitmap bitmap = null;
         try (InputStream in = this.context.getAssets().open("le/" + templatesItem.getDemoUrl())) {
             // The asset path is "le/" joined to getDemoUrl(). A missing file lands in the catch
