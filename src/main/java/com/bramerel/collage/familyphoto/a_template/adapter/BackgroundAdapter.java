@@ -47,12 +47,12 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate;
-        public TextView linear_image;
+        public TextView categoryName;
 
         public MyViewHolder(View view) {
             super(view);
             this.imagetemplate = (ImageView) view.findViewById(R.id.imagetemplate);
-            this.linear_image = (TextView) view.findViewById(R.id.text_cat);
+            this.categoryName = (TextView) view.findViewById(R.id.text_cat);
         }
     }
 
@@ -79,7 +79,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
         // Picasso decodes the file scaled to 100x100 pixels, so large backgrounds cost no more
         // memory than small ones.
         Picasso.get().load(new File(baseBGModel.getStore_path())).resize(100, 100).into(myViewHolder.imagetemplate);
-        myViewHolder.linear_image.setText(baseBGModel.getCat_name());
+        myViewHolder.categoryName.setText(baseBGModel.getCat_name());
         myViewHolder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The selection is stored and every row is redrawn before the listener runs. With

@@ -45,12 +45,12 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate;
-        public TextView linear_image;
+        public TextView categoryName;
 
         public MyViewHolder(View view) {
             super(view);
             this.imagetemplate = (ImageView) view.findViewById(R.id.imagetemplate);
-            this.linear_image = (TextView) view.findViewById(R.id.text_cat);
+            this.categoryName = (TextView) view.findViewById(R.id.text_cat);
         }
     }
 
@@ -76,7 +76,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
         // The frame file is decoded scaled to 100x100 pixels, for example a 2000x2000 source
         // becomes a 100x100 bitmap.
         Picasso.get().load(new File(baseFrameModel.getStore_path())).resize(100,100).into(myViewHolder.imagetemplate);
-        myViewHolder.linear_image.setText(baseFrameModel.getCat_name());
+        myViewHolder.categoryName.setText(baseFrameModel.getCat_name());
         myViewHolder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The selection is stored and every row is redrawn first. The listener is
