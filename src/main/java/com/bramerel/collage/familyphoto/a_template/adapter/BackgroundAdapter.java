@@ -59,15 +59,15 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     /**
      * The argument is ignored. selected_position changes only when a thumbnail is tapped.
      */
-    public void setSelected_position(int selected_position2) {
+    public void setSelected_position(int position) {
         // Intentionally left empty.
     }
 
     public BackgroundAdapter() {
     }
 
-    public BackgroundAdapter(Context context2, List<BaseBGModel> list) {
-        this.context = context2;
+    public BackgroundAdapter(Context context, List<BaseBGModel> list) {
+        this.context = context;
         this.backgrounds = list;
     }
 

@@ -36,8 +36,8 @@ public class BackgroundSubAdapter extends RecyclerView.Adapter<BackgroundSubAdap
         return this.backgrounds.size();
     }
 
-    public void setclick(ClickLisetnerSubStickerView clickLisetnerSubStickerView2) {
-        this.clickLisetnerSubStickerView = clickLisetnerSubStickerView2;
+    public void setclick(ClickLisetnerSubStickerView listener) {
+        this.clickLisetnerSubStickerView = listener;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -52,8 +52,8 @@ public class BackgroundSubAdapter extends RecyclerView.Adapter<BackgroundSubAdap
     public BackgroundSubAdapter() {
     }
 
-    public BackgroundSubAdapter(Context context2, List<BaseBGModel> list) {
-        this.context = context2;
+    public BackgroundSubAdapter(Context context, List<BaseBGModel> list) {
+        this.context = context;
         this.backgrounds = list;
     }
 

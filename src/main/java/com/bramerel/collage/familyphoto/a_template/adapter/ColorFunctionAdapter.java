@@ -15,7 +15,7 @@ import com.bramerel.collage.familyphoto.R;
  */
 public class ColorFunctionAdapter extends BaseAdapter {
     Context context;
-    String[] shadow_functiontext;
+    String[] labels;
 
     public Object getItem(int i) {
         return null;
@@ -25,13 +25,13 @@ public class ColorFunctionAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public ColorFunctionAdapter(Context context2, String[] strArr) {
-        this.context = context2;
-        this.shadow_functiontext = strArr;
+    public ColorFunctionAdapter(Context context, String[] labels) {
+        this.context = context;
+        this.labels = labels;
     }
 
     public int getCount() {
-        return this.shadow_functiontext.length;
+        return this.labels.length;
     }
 
     /**
@@ -42,7 +42,7 @@ public class ColorFunctionAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         new View(this.context);
         View inflate = layoutInflater.inflate(R.layout.item_text, null);
-        ((TextView) inflate.findViewById(R.id.textview_function)).setText(this.shadow_functiontext[i]);
+        ((TextView) inflate.findViewById(R.id.textview_function)).setText(this.labels[i]);
         return inflate;
     }
 }

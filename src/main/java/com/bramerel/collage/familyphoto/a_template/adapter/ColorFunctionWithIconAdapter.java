@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.bramerel.collage.familyphoto.R;
 
 /**
- * Text rows with an icon. strArr and iArr are paired by position, so iArr must be at least as long
- * as strArr.
+ * Text rows with an icon. labels and iconIds are paired by position, so iconIds must be at least
+ * as long as labels.
  */
 public class ColorFunctionWithIconAdapter extends BaseAdapter {
     Context context;
-    int[] ints;
+    int[] iconIds;
     private ImageView imgIcon;
-    String[] shadow_functiontext;
+    String[] labels;
     private TextView textviewFunction;
 
     public Object getItem(int i) {
@@ -29,19 +29,19 @@ public class ColorFunctionWithIconAdapter extends BaseAdapter {
         return (long) i;
     }
 
-    public ColorFunctionWithIconAdapter(Context context2, String[] strArr, int[] iArr) {
-        this.context = context2;
-        this.shadow_functiontext = strArr;
-        this.ints = iArr;
+    public ColorFunctionWithIconAdapter(Context context, String[] labels, int[] iconIds) {
+        this.context = context;
+        this.labels = labels;
+        this.iconIds = iconIds;
     }
 
     private void initView() {
     }
 
     public int getCount() {
-        // The count comes only from the strings. A shorter ints array throws
+        // The count comes only from the strings. A shorter iconIds array throws
         // ArrayIndexOutOfBoundsException in getView.
-        return this.shadow_functiontext.length;
+        return this.labels.length;
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -49,9 +49,9 @@ public class ColorFunctionWithIconAdapter extends BaseAdapter {
         // These fields end up holding only the views of the last row inflated.
         this.imgIcon = (ImageView) inflate.findViewById(R.id.img_icon);
         this.textviewFunction = (TextView) inflate.findViewById(R.id.textview_function);
-        // Each entry of ints must be a drawable resource id.
-        this.imgIcon.setImageResource(this.ints[i]);
-        this.textviewFunction.setText(this.shadow_functiontext[i]);
+        // Each entry of iconIds must be a drawable resource id.
+        this.imgIcon.setImageResource(this.iconIds[i]);
+        this.textviewFunction.setText(this.labels[i]);
         return inflate;
     }
 }

@@ -39,9 +39,9 @@ public class FOntaAdapter extends RecyclerView.Adapter<FOntaAdapter.MyViewHolder
         }
     }
 
-    public FOntaAdapter(Context context2, String[] strArr) {
-        this.context = context2;
-        this.strings = strArr;
+    public FOntaAdapter(Context context, String[] fontPaths) {
+        this.context = context;
+        this.strings = fontPaths;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {

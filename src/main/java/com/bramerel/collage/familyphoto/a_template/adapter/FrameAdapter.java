@@ -57,15 +57,15 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     /**
      * The argument is ignored. selected_position changes only when a thumbnail is tapped.
      */
-    public void setSelected_position(int selected_position2) {
+    public void setSelected_position(int position) {
         // Intentionally left empty.
     }
 
     public FrameAdapter() {
     }
 
-    public FrameAdapter(Context context2, List<BaseFrameModel> list) {
-        this.context = context2;
+    public FrameAdapter(Context context, List<BaseFrameModel> list) {
+        this.context = context;
         this.frames = list;
     }
 

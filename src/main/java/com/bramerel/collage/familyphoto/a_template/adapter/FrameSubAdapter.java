@@ -36,8 +36,8 @@ public class FrameSubAdapter extends RecyclerView.Adapter<FrameSubAdapter.MyView
         return this.frames.size();
     }
 
-    public void setclick(ClickLisetnerSubStickerView clickLisetnerSubStickerView2) {
-        this.clickLisetnerSubStickerView = clickLisetnerSubStickerView2;
+    public void setclick(ClickLisetnerSubStickerView listener) {
+        this.clickLisetnerSubStickerView = listener;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -52,8 +52,8 @@ public class FrameSubAdapter extends RecyclerView.Adapter<FrameSubAdapter.MyView
     public FrameSubAdapter() {
     }
 
-    public FrameSubAdapter(Context context2, List<BaseFrameModel> list) {
-        this.context = context2;
+    public FrameSubAdapter(Context context, List<BaseFrameModel> list) {
+        this.context = context;
         this.frames = list;
     }
 

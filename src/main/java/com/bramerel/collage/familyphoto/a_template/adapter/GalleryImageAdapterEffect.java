@@ -26,9 +26,9 @@ public class GalleryImageAdapterEffect extends BaseAdapter {
         return (long) i;
     }
 
-    public GalleryImageAdapterEffect(Context context2, String[] strArr) {
-        this.context = context2;
-        this.mcolors = strArr;
+    public GalleryImageAdapterEffect(Context context, String[] colors) {
+        this.context = context;
+        this.mcolors = colors;
     }
 
     public int getCount() {

@@ -54,15 +54,15 @@ public class LensAdapter extends RecyclerView.Adapter<LensAdapter.MyViewHolder> 
     /**
      * The argument is ignored. selected_position changes only on a tap.
      */
-    public void setSelected_position(int selected_position2) {
+    public void setSelected_position(int position) {
         // Intentionally left empty.
     }
 
     public LensAdapter() {
     }
 
-    public LensAdapter(Context context2, List<DownloadedLenseResponse> list) {
-        this.context = context2;
+    public LensAdapter(Context context, List<DownloadedLenseResponse> list) {
+        this.context = context;
         this.lenses = list;
     }
 

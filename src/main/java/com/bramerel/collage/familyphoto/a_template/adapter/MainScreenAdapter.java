@@ -40,8 +40,8 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.My
         }
     }
 
-    public MainScreenAdapter(Context context2, List<ResponseShareItem> list) {
-        this.context = context2;
+    public MainScreenAdapter(Context context, List<ResponseShareItem> list) {
+        this.context = context;
         this.responseShares = list;
     }
 
@@ -49,8 +49,8 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.My
         return this.responseShares.size();
     }
 
-    public void setOnItemClickListener(ClickListener clickListener2) {
-        this.clickListener = clickListener2;
+    public void setOnItemClickListener(ClickListener listener) {
+        this.clickListener = listener;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {

@@ -56,15 +56,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
         return this.stickers.size();
     }
 
-    public void setClickLisetnerView(ClickLisetnerView clickLisetnerView2) {
-        this.clickLisetnerView = clickLisetnerView2;
+    public void setClickLisetnerView(ClickLisetnerView listener) {
+        this.clickLisetnerView = listener;
     }
 
-    public void setSelected_position(int selected_position2) {
+    public void setSelected_position(int position) {
     }
 
-    public StickerAdapter(Context context2, List<BaseStickerModel> list) {
-        this.context = context2;
+    public StickerAdapter(Context context, List<BaseStickerModel> list) {
+        this.context = context;
         this.stickers = list;
     }
 

@@ -50,12 +50,12 @@ public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.
         return this.stickers.size();
     }
 
-    public void setclick(ClickLisetnerSubStickerView clickLisetnerSubStickerView2) {
-        this.clickLisetnerSubStickerView = clickLisetnerSubStickerView2;
+    public void setclick(ClickLisetnerSubStickerView listener) {
+        this.clickLisetnerSubStickerView = listener;
     }
 
-    public StickerGridAdapter(Context context2, List<BaseStickerModel> list) {
-        this.context = context2;
+    public StickerGridAdapter(Context context, List<BaseStickerModel> list) {
+        this.context = context;
         this.stickers = list;
     }
 

@@ -43,8 +43,8 @@ public class SticketCategoryAdapter extends RecyclerView.Adapter<SticketCategory
         return this.templates.size();
     }
 
-    public SticketCategoryAdapter(Context context2, List<TemplatesItem> list) {
-        this.context = context2;
+    public SticketCategoryAdapter(Context context, List<TemplatesItem> list) {
+        this.context = context;
         this.templates = list;
     }
 

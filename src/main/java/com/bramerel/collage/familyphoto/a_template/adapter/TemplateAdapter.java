@@ -50,8 +50,8 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.MyView
         return this.templates.size();
     }
 
-    public TemplateAdapter(Context context2, List<TemplatesItem> list) {
-        this.context = context2;
+    public TemplateAdapter(Context context, List<TemplatesItem> list) {
+        this.context = context;
         this.templates = list;
     }
 

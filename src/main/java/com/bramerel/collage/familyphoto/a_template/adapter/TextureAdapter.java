@@ -14,7 +14,7 @@ import com.bramerel.collage.familyphoto.R;
  */
 public class TextureAdapter extends BaseAdapter {
     Context context;
-    int[] mcolors;
+    int[] drawableIds;
 
     @Override
     public Object getItem(int i) {
@@ -31,14 +31,14 @@ public class TextureAdapter extends BaseAdapter {
         return this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
     }
 
-    public TextureAdapter(Context context2, int[] iArr) {
-        this.context = context2;
-        this.mcolors = iArr;
+    public TextureAdapter(Context context, int[] drawableIds) {
+        this.context = context;
+        this.drawableIds = drawableIds;
     }
 
     @Override
     public int getCount() {
-        return this.mcolors.length;
+        return this.drawableIds.length;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TextureAdapter extends BaseAdapter {
         // layout params of the item XML root are not applied.
         View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_color, (ViewGroup) null);
         CircularImageView circularImageView = (CircularImageView) inflate.findViewById(R.id.iv_color);
-        int[] iArr = this.mcolors;
+        int[] iArr = this.drawableIds;
         try {
             // A bad resource id is swallowed, which leaves the circle empty instead of failing the
             // list.
