@@ -34,16 +34,15 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
         this.itemWidth = dpToPx(context, 80.0F);
         this.arrayList = new ArrayList<>();
         Resources resources = this.mContext.getResources();
-        ArrayList<TemplateSize> arrayList2 = this.arrayList;
         // The order of these adds is the display order. The type ids skip 1, so the ids do not
         // match list positions.
-        arrayList2.add(new TemplateSize(0, R.drawable.icon_share, resources.getString(R.string.results_page_share_other), "other"));
-        arrayList2.add(new TemplateSize(2, R.drawable.icon_instagram, resources.getString(R.string.results_page_share_instagram), "com.instagram.android"));
-        arrayList2.add(new TemplateSize(3, R.drawable.icon_whatsapp, resources.getString(R.string.results_page_share_whatsapp), "com.whatsapp"));
-        arrayList2.add(new TemplateSize(4, R.drawable.icon_facebook, resources.getString(R.string.results_page_share_facebook), "com.facebook.katana"));
-        arrayList2.add(new TemplateSize(5, R.drawable.icon_messanger, resources.getString(R.string.results_page_share_messenger), "com.facebook.orca"));
-        arrayList2.add(new TemplateSize(6, R.drawable.icon_twitter, resources.getString(R.string.results_page_share_twitter), "com.twitter.android"));
-        arrayList2.add(new TemplateSize(7, R.drawable.icon_email, resources.getString(R.string.results_page_share_email), ""));
+        this.arrayList.add(new TemplateSize(0, R.drawable.icon_share, resources.getString(R.string.results_page_share_other), "other"));
+        this.arrayList.add(new TemplateSize(2, R.drawable.icon_instagram, resources.getString(R.string.results_page_share_instagram), "com.instagram.android"));
+        this.arrayList.add(new TemplateSize(3, R.drawable.icon_whatsapp, resources.getString(R.string.results_page_share_whatsapp), "com.whatsapp"));
+        this.arrayList.add(new TemplateSize(4, R.drawable.icon_facebook, resources.getString(R.string.results_page_share_facebook), "com.facebook.katana"));
+        this.arrayList.add(new TemplateSize(5, R.drawable.icon_messanger, resources.getString(R.string.results_page_share_messenger), "com.facebook.orca"));
+        this.arrayList.add(new TemplateSize(6, R.drawable.icon_twitter, resources.getString(R.string.results_page_share_twitter), "com.twitter.android"));
+        this.arrayList.add(new TemplateSize(7, R.drawable.icon_email, resources.getString(R.string.results_page_share_email), ""));
     }
 
     public static int dpToPx(Context context, float f) {
@@ -110,13 +109,10 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
         viewHolder.itemView.setEnabled(this.enabled);
         ViewGroup.LayoutParams layoutParams = viewHolder.itemView.getLayoutParams();
         // Zero padding means the whole display width is divided among the items.
-        int dpToPx = dpToPx(this.mContext, ((float) 0));
-        Context context = this.mContext;
-        int i2 = this.itemWidth;
-        ArrayList<TemplateSize> arrayList = this.arrayList;
+        int padding = dpToPx(this.mContext, 0f);
         // The width is recomputed on every bind, from the display metrics and the current list
         // size.
-        layoutParams.width = calcItemWidth(context, i2, dpToPx, arrayList == null ? 0 : arrayList.size());
+        layoutParams.width = calcItemWidth(this.mContext, this.itemWidth, padding, this.arrayList == null ? 0 : this.arrayList.size());
         viewHolder.itemView.setLayoutParams(layoutParams);
     }
 

@@ -47,11 +47,10 @@ public class TextureAdapter extends BaseAdapter {
         // layout params of the item XML root are not applied.
         View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_color, (ViewGroup) null);
         CircularImageView circularImageView = (CircularImageView) inflate.findViewById(R.id.iv_color);
-        int[] iArr = this.drawableIds;
         try {
             // A bad resource id is swallowed, which leaves the circle empty instead of failing the
             // list.
-            circularImageView.setImageResource(iArr[i]);
+            circularImageView.setImageResource(this.drawableIds[i]);
         } catch (Throwable unused) {
         }
         return inflate;
