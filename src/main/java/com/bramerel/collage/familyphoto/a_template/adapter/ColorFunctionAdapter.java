@@ -39,7 +39,7 @@ public class ColorFunctionAdapter extends BaseAdapter {
      * params from item_text are not applied.
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         new View(this.context);
         View inflate = layoutInflater.inflate(R.layout.item_text, null);
         ((TextView) inflate.findViewById(R.id.textview_function)).setText(this.labels[i]);

@@ -45,7 +45,7 @@ public class ColorFunctionWithIconAdapter extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_texticon, null);
+        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_texticon, null);
         // These fields end up holding only the views of the last row inflated.
         this.imgIcon = (ImageView) inflate.findViewById(R.id.img_icon);
         this.textviewFunction = (TextView) inflate.findViewById(R.id.textview_function);

@@ -36,7 +36,7 @@ public class GalleryImageAdapterEffect extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_color, null);
+        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_color, null);
         CircularImageView circularImageView = (CircularImageView) inflate.findViewById(R.id.iv_color);
         if (i == 0) {
             circularImageView.setImageResource(R.drawable.ic_color_wheel);

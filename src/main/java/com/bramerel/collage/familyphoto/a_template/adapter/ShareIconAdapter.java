@@ -46,14 +46,14 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
     }
 
     public static int dpToPx(Context context, float f) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so f is scaled by screen density and then
+        // f is in dp, so it is scaled by screen density and then
         // truncated. For example, 80 dp at density 2.0 gives 160 px.
-        return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
     }
 
     // Narrows the items to fit the screen once there are more of them than fit at the given width.
     public static int calcItemWidth(Context context, int width, int padding, int itemCount) {
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // Padding is subtracted from the full display width, not from the parent view's width.
