@@ -790,8 +790,8 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
 
         // Inner and outer border widths come from the first slot's info, so the template must list
         // at least one slot.
-        minnerWidth = ((LibCollageInfo) mComposeInfo.getCollageInfo().get(0)).getInnerFrameWidth();
-        mouterWidth = ((LibCollageInfo) mComposeInfo.getCollageInfo().get(0)).getOutFrameWidth();
+        minnerWidth = mComposeInfo.getCollageInfo().get(0).getInnerFrameWidth();
+        mouterWidth = mComposeInfo.getCollageInfo().get(0).getOutFrameWidth();
 
         List cgInfoList = mComposeInfo.getCollageInfo();
         Log.e("new layoutCompose  d", scaleX + "  " + scaleY + "  " + dH + " .. " + minnerWidth + " " + mouterWidth);
@@ -799,7 +799,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         // Slot i drives m_vws[i], so a template may list at most m_vwCount (9) slots.
         for (int i = 0; i < cgInfoList.size(); i++) {
             if (mComposeInfo.getCollageInfo().size() >= 1) {
-                LibCollageInfo cInfo = (LibCollageInfo) mComposeInfo.getCollageInfo().get(i);
+                LibCollageInfo cInfo = mComposeInfo.getCollageInfo().get(i);
 
                 Rect rect = cInfo.GetRect(dH);
                 Log.e("new layoutCompose cInfo", rect.top + ".." + rect.bottom + ".." + rect.left + ".." + rect.right);
@@ -874,7 +874,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             Matrix matrix3 = new Matrix();
             Matrix matrix4 = new Matrix();
 
-            float degress = (float) Math.toDegrees((double) layoutInfo.rotateRadius);//rotate degress for face image to fit  composeImage
+            float degress = (float) Math.toDegrees(layoutInfo.rotateRadius);//rotate degress for face image to fit  composeImage
             matrix2.setRotate(degress);
 
             int centerX = (int) (layoutInfo.position.x * mScale);
@@ -1517,7 +1517,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         }
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             if (mComposeInfo.getCollageInfo().size() >= 1) {
-                if (((LibCollageInfo) mComposeInfo.getCollageInfo().get(i)).getIsCanShadow()) {
+                if (mComposeInfo.getCollageInfo().get(i).getIsCanShadow()) {
                     m_vws[i].setIsUsingShadow(b);
                     if (b) {
                         m_vws[i].setShadowColor(color);
@@ -1541,7 +1541,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         }
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             if (mComposeInfo.getCollageInfo().size() >= 1) {
-                if (((LibCollageInfo) mComposeInfo.getCollageInfo().get(i)).getIsCanShadow()) {
+                if (mComposeInfo.getCollageInfo().get(i).getIsCanShadow()) {
                     m_vws[i].setIsUsingShadow(b);
                 } else {
                     m_vws[i].setIsUsingShadow(false);
@@ -1565,7 +1565,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         float scaleY = height / (3060.0f * dH);
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             if (mComposeInfo.getCollageInfo().size() >= 1) {
-                LibCollageInfo cInfo = (LibCollageInfo) mComposeInfo.getCollageInfo().get(i);
+                LibCollageInfo cInfo = mComposeInfo.getCollageInfo().get(i);
                 // -1 keeps the current inner width; likewise for the outer width below.
                 if (mInnerWidth != -1) {
                     cInfo.setInnerFrameWidth(mInnerWidth);
@@ -1575,8 +1575,8 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
                     cInfo.setOutFrameWidth(mOuterWidth);
                     this.mouterWidth = mOuterWidth;
                 }
-                Rect rect = ((LibCollageInfo) mComposeInfo.getCollageInfo().get(i)).GetRect(dH);
-                Path path = ((LibCollageInfo) mComposeInfo.getCollageInfo().get(i)).getPath(scaleX, scaleY, rect.left, rect.top, dH);
+                Rect rect = mComposeInfo.getCollageInfo().get(i).GetRect(dH);
+                Path path = mComposeInfo.getCollageInfo().get(i).getPath(scaleX, scaleY, rect.left, rect.top, dH);
                 // Right and bottom edges are rounded on their own and the near edge is subtracted.
                 // Slots that meet at the same template coordinate therefore share an exact pixel
                 // edge. Example: left 1000, right 2000 at scale 0.353 gives l = 353 and w = 706 -

@@ -22,7 +22,7 @@ public class ColorFunctionAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public ColorFunctionAdapter(Context context, String[] labels) {

@@ -26,7 +26,7 @@ public class ColorFunctionWithIconAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public ColorFunctionWithIconAdapter(Context context, String[] labels, int[] iconIds) {

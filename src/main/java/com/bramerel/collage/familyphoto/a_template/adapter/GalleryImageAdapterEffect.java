@@ -23,7 +23,7 @@ public class GalleryImageAdapterEffect extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public GalleryImageAdapterEffect(Context context, String[] colors) {

@@ -24,7 +24,7 @@ public class TextureAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     private int drawable(String str) {
@@ -45,7 +45,7 @@ public class TextureAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Every call inflates a new view and ignores the view passed in. With a null root, the
         // layout params of the item XML root are not applied.
-        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_color, (ViewGroup) null);
+        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_color, null);
         CircularImageView circularImageView = (CircularImageView) inflate.findViewById(R.id.iv_color);
         try {
             // A bad resource id is swallowed, which leaves the circle empty instead of failing the
