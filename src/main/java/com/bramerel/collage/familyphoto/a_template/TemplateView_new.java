@@ -233,9 +233,9 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         filters.addFilter("ToneCurve", GPUImageFilterTools.FilterType.TONE_CURVE);
         filters.addFilter("Lookup (Amatorka)", GPUImageFilterTools.FilterType.LOOKUP_AMATORKA);
 
-        LayoutInflater _Inflater = (LayoutInflater) getContext()
+        LayoutInflater inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        _Inflater.inflate(R.layout.collage_view_newtemplate, this, true);
+        inflater.inflate(R.layout.collage_view_newtemplate, this, true);
 
         img_bg = (IgnoreRecycleImageView) findViewById(R.id.img_bg);
         drawingView = (DrawingView) findViewById(R.id.drawing_view);
@@ -328,11 +328,11 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
      * version for mResourceBmp.
      */
     public void Brightness(Bitmap bitmap, int mBrightness) {
-        Bitmap eB = bitmap.copy(bitmap.getConfig(), true);
-        new Brightness(mBrightness).adjustBitmap(eB);
-        mSrc2FilterMap.put(mResourceBmp, eB);//record the bitmap with filter applied
+        Bitmap brightened = bitmap.copy(bitmap.getConfig(), true);
+        new Brightness(mBrightness).adjustBitmap(brightened);
+        mSrc2FilterMap.put(mResourceBmp, brightened);//record the bitmap with filter applied
         m_vSel.setImageBitmapWithStatKeep(null);
-        m_vSel.setImageBitmap(eB, false);
+        m_vSel.setImageBitmap(brightened, false);
         m_vSel.invalidate();
     }
 
@@ -351,11 +351,12 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
     }
 
     /**
-     * corder is a drawable resource ID. It is decoded and soft-light blended over mResourceBmp.
+     * blendDrawableId is a drawable resource ID. It is decoded and soft-light blended over
+     * mResourceBmp.
      */
-    private Bitmap ProcessingBitmap(int corder) {
+    private Bitmap ProcessingBitmap(int blendDrawableId) {
         GPUImageFilter filter = new GPUImageSoftLightBlendFilter();
-        Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), corder);
+        Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), blendDrawableId);
         ((GPUImageTwoInputFilter) filter).setBitmap(bitmap);
         GPUImage imageFilter = new GPUImage(getContext());
         imageFilter.setFilter(filter);
@@ -379,9 +380,9 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         return editedBitmap;
     }
 
-    public void Blend(int corder) {
+    public void Blend(int blendDrawableId) {
         editedBitmap = null;
-        editedBitmap = ProcessingBitmap(corder);
+        editedBitmap = ProcessingBitmap(blendDrawableId);
         mSrc2FilterMap.put(mResourceBmp, editedBitmap);//record the bitmap with filter applied
         m_vSel.setImageBitmapWithStatKeep(null);
         m_vSel.setImageBitmap(editedBitmap, false);
@@ -533,7 +534,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         if (imgExchanger) {
             imgExchanger = false;
             if (vw != m_vSelOri) {
-                LibMaskImageViewTouch mScr = (LibMaskImageViewTouch) vw;
+                LibMaskImageViewTouch target = (LibMaskImageViewTouch) vw;
                 getResources();
                 // m_vOriginalBitmap must hold the long-pressed slot's bitmap for the first
                 // setExchangeViewBitmap call and the target's old bitmap for the second. That is
@@ -541,17 +542,17 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
                 m_vOriginalBitmap = getViewBitmap(m_vSelOri);
                 Bitmap bitmap = getViewBitmap(vw);
                 if (m_vOriginalBitmap != null) {
-                    mScr.setImageBitmap(m_vOriginalBitmap, true, null, mMaxZoom);
+                    target.setImageBitmap(m_vOriginalBitmap, true, null, mMaxZoom);
                 }
                 setExchangeViewBitmap(vw);
-                mScr.setlongclickEnable(false);
+                target.setlongclickEnable(false);
                 if (bitmap != null) {
                     m_vSelOri.setImageBitmap(bitmap, true, null, mMaxZoom);
                 }
                 m_vOriginalBitmap = bitmap;
                 setExchangeViewBitmap(m_vSelOri);
                 imgExchanger = false;
-                mScr.setDrowRectangle(true);
+                target.setDrowRectangle(true);
             }
         }
     }
@@ -596,13 +597,13 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
      */
     public static Bitmap loadBitmapFromView(View v, int width, int height) {
         Log.v("lb", "LayoutParams width = " + v.getLayoutParams().width + " height = " + v.getLayoutParams().height);
-        Bitmap b2 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(b2);
+        Canvas canvas = new Canvas(bitmap);
         v.layout(0, 0, width, height);
         v.draw(canvas);
 
-        return b2;
+        return bitmap;
 
     }
 
@@ -618,9 +619,9 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         this.radius = radius;
     }
 
-    public void changeCornerRadius(boolean aa) {
+    public void changeCornerRadius(boolean rounded) {
         // The boolean switch maps to a radius of 10 when on and 0 when off.
-        int radius = aa ? 10 : 0;
+        int radius = rounded ? 10 : 0;
         for (int i = 0; i < m_vwCount; i++) {
             m_vws[i].changeRadius(radius);
         }
@@ -870,18 +871,18 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             float bmpHeight = faceSticker.getBitmap().getHeight();
             faceSticker.width = bmpWidth;
             faceSticker.height = bmpHeight;
-            Matrix matrix2 = new Matrix();// rotate, scale, translate,
-            Matrix matrix3 = new Matrix();
-            Matrix matrix4 = new Matrix();
+            Matrix rotateMatrix = new Matrix();// rotate, scale, translate,
+            Matrix translateMatrix = new Matrix();
+            Matrix scaleMatrix = new Matrix();
 
             float degress = (float) Math.toDegrees(layoutInfo.rotateRadius);//rotate degress for face image to fit  composeImage
-            matrix2.setRotate(degress);
+            rotateMatrix.setRotate(degress);
 
             int centerX = (int) (layoutInfo.position.x * mScale);
             int centerY = (int) (layoutInfo.position.y * mScale);
             float halfBmpHeight = bmpHeight / 2.0f;
             float halfBmpWidth = bmpWidth / 2.0f;
-            matrix3.setTranslate((float) (centerX - (int) halfBmpWidth) + ScreenInfoUtil.dip2px(getContext(), 6.0f), (float) (centerY - (int) halfBmpHeight) + ScreenInfoUtil.dip2px(getContext(), 6.0f));
+            translateMatrix.setTranslate((float) (centerX - (int) halfBmpWidth) + ScreenInfoUtil.dip2px(getContext(), 6.0f), (float) (centerY - (int) halfBmpHeight) + ScreenInfoUtil.dip2px(getContext(), 6.0f));
             RectF rstRect = new RectF(0.0f, 0.0f, bmpWidth, bmpHeight);
             Matrix calcMatrix = new Matrix();
             calcMatrix.postRotate(degress, halfBmpWidth, halfBmpHeight);
@@ -913,7 +914,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
                     break;
                 }
             }
-            matrix4.setScale(scale, scale);
+            scaleMatrix.setScale(scale, scale);
         }
     }
 
@@ -1055,7 +1056,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         // The highlight state is read before all highlights are cleared. Tapping an already
         // highlighted slot therefore leaves it unhighlighted, while any other slot becomes
         // highlighted.
-        Boolean selI = m_vSel.getDrowRectangle();
+        Boolean wasHighlighted = m_vSel.getDrowRectangle();
 
 
         for (int i = 0; i < TemplateView_new.this.m_vwCount; i++) {
@@ -1066,7 +1067,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         // content.
         ExchangeImage(m_vSel);//Exchange image from click of any designView
 
-        if (!selI) {
+        if (!wasHighlighted) {
             m_vSel.setDrowRectangle(true);
         }
 
@@ -1253,32 +1254,32 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
 
         if (m_vSel == null) m_vSel = m_vws[0];
         Bitmap bitmap = getViewBitmap(m_vSel);
-        Bitmap bitmap2 = null;
+        Bitmap filteredBitmap = null;
 
         if (bitmap != null) {
             if (mSrc2FilterMap.get(bitmap) != null) {
-                bitmap2 = mSrc2FilterMap.get(bitmap);
+                filteredBitmap = mSrc2FilterMap.get(bitmap);
             }
         }
 
         if (bitmap != null) {
             Matrix m = new Matrix();
             m.postRotate(rotationDegree, getWidth() / 2, getHeight() / 2);
-            Bitmap rotatedGiff = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            Bitmap rotatedSource = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 
-            if (bitmap2 != null) {
+            if (filteredBitmap != null) {
                 mSrc2FilterMap.remove(bitmap);
             }
             // The rotated source is stored in bmps first. The rotated filtered copy is then set on
             // the view, so the filtered look stays visible.
-            setViewBitmap(rotatedGiff, "");
-            if (bitmap2 != null) {
+            setViewBitmap(rotatedSource, "");
+            if (filteredBitmap != null) {
                 Matrix m2 = new Matrix();
                 m2.postRotate(rotationDegree, getWidth() / 2, getHeight() / 2);
 
-                Bitmap rotateBitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), m2, true);
+                Bitmap rotateBitmap = Bitmap.createBitmap(filteredBitmap, 0, 0, filteredBitmap.getWidth(), filteredBitmap.getHeight(), m2, true);
                 setPictureImageBitmapNoReset(rotateBitmap);
-                mSrc2FilterMap.put(rotatedGiff, rotateBitmap);
+                mSrc2FilterMap.put(rotatedSource, rotateBitmap);
             }
             // mResourceBmp is refreshed to the rotated source, which is now the key in
             // mSrc2FilterMap.
@@ -1294,11 +1295,11 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
 
         if (m_vSel == null) m_vSel = m_vws[0];
         Bitmap bitmap = getViewBitmap(m_vSel);
-        Bitmap bitmap2 = null;
+        Bitmap filteredBitmap = null;
 
         if (bitmap != null) {
             if (mSrc2FilterMap.get(bitmap) != null) {
-                bitmap2 = mSrc2FilterMap.get(bitmap);
+                filteredBitmap = mSrc2FilterMap.get(bitmap);
             }
         }
 
@@ -1308,20 +1309,20 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             // same two steps in the same order.
             m.postScale(1, -1, getWidth() / 2, getHeight() / 2);
             m.postRotate(rotationDegree, getWidth() / 2, getHeight() / 2);
-            Bitmap rotatedGiff = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            Bitmap rotatedSource = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 
-            if (bitmap2 != null) {
+            if (filteredBitmap != null) {
                 mSrc2FilterMap.remove(bitmap);
             }
-            setViewBitmap(rotatedGiff, "");
-            if (bitmap2 != null) {
+            setViewBitmap(rotatedSource, "");
+            if (filteredBitmap != null) {
                 Matrix m2 = new Matrix();
                 m2.postScale(1, -1, getWidth() / 2, getHeight() / 2);
                 m2.postRotate(rotationDegree, getWidth() / 2, getHeight() / 2);
 
-                Bitmap rotateBitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), m2, true);
+                Bitmap rotateBitmap = Bitmap.createBitmap(filteredBitmap, 0, 0, filteredBitmap.getWidth(), filteredBitmap.getHeight(), m2, true);
                 setPictureImageBitmapNoReset(rotateBitmap);
-                mSrc2FilterMap.put(rotatedGiff, rotateBitmap);
+                mSrc2FilterMap.put(rotatedSource, rotateBitmap);
             }
             mResourceBmp = getSelBitmap();
         }
@@ -1511,15 +1512,15 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
      * Shadow goes only on slots whose template allows it; the others are forced off. The color is
      * applied only when the shadow is turned on.
      */
-    public void setShadow(boolean b, int color) {
+    public void setShadow(boolean shadowOn, int color) {
         if (mComposeInfo == null) {
             return;
         }
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             if (mComposeInfo.getCollageInfo().size() >= 1) {
                 if (mComposeInfo.getCollageInfo().get(i).getIsCanShadow()) {
-                    m_vws[i].setIsUsingShadow(b);
-                    if (b) {
+                    m_vws[i].setIsUsingShadow(shadowOn);
+                    if (shadowOn) {
                         m_vws[i].setShadowColor(color);
                     }
                 } else {
@@ -1535,14 +1536,14 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
 
     }
 
-    public void setShadow(boolean b) {
+    public void setShadow(boolean shadowOn) {
         if (mComposeInfo == null) {
             return;
         }
         for (int i = 0; i < mComposeInfo.getCollageInfo().size(); i++) {
             if (mComposeInfo.getCollageInfo().size() >= 1) {
                 if (mComposeInfo.getCollageInfo().get(i).getIsCanShadow()) {
-                    m_vws[i].setIsUsingShadow(b);
+                    m_vws[i].setIsUsingShadow(shadowOn);
                 } else {
                     m_vws[i].setIsUsingShadow(false);
                 }
@@ -1657,9 +1658,9 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             bgIsBitmap = true;
             backgroundBitmap = bmp;
             if (bmp != null) {
-                Bitmap cCompose = createTileBgImage(1024);
-                Bitmap cBg = createXORImage(bmp, cCompose);
-                img_bg.setImageBitmap(cBg);
+                Bitmap tiledBg = createTileBgImage(1024);
+                Bitmap composed = createXORImage(bmp, tiledBg);
+                img_bg.setImageBitmap(composed);
             }
         } else {
             bgIsBitmap = false;
@@ -1687,7 +1688,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         img_bg.setBackgroundColor(backgroundColor);
     }
 
-    public void setBackgroundImageBitmap(Bitmap bg, boolean b) {
+    public void setBackgroundImageBitmap(Bitmap bg, boolean tiled) {
         backgroundColor = Color.WHITE;
         if (mBackgroundDrawable != null) {
             img_bg.setImageDrawable(null);
@@ -1703,7 +1704,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             bgIsBitmap = true;
             backgroundBitmap = bg;
             // Tiling repeats the bitmap in both directions within fixed 1280 x 1280 bounds.
-            if (b) {
+            if (tiled) {
                 BitmapDrawable bd = new BitmapDrawable(backgroundBitmap);
                 bd.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 bd.setDither(true);
@@ -1809,7 +1810,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
      * The tile is drawn at alpha 240 white paint first. XOR then keeps each layer only where the
      * other is transparent. The result takes the size of the foreground bitmap.
      */
-    public Bitmap createXORImage(Bitmap bitmap, Bitmap createTileBgImage) {
+    public Bitmap createXORImage(Bitmap bitmap, Bitmap tileBg) {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColor(Color.argb(240, 255, 255, 255));
@@ -1817,7 +1818,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
 
         Canvas canvas = new Canvas(result);
         paint.setAntiAlias(true);
-        canvas.drawBitmap(createTileBgImage, 0, 0, paint);
+        canvas.drawBitmap(tileBg, 0, 0, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
         canvas.drawBitmap(bitmap, 0, 0, paint);
         return result;
@@ -1939,7 +1940,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             m_vSel = m_vws[selected];
             // The state is read before the loop clears all highlights, so a second tap on the same
             // slot toggles its highlight off.
-            Boolean selI = m_vSel.getDrowRectangle();
+            Boolean wasHighlighted = m_vSel.getDrowRectangle();
 
             //Turn off draw rectangle for all images
             for (int i = 0; i < TemplateView_new.this.m_vwCount; i++) {
@@ -1948,7 +1949,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
 
             ExchangeImage(m_vSel);//Exchange image from click of any designView
 
-            if (!selI) {
+            if (!wasHighlighted) {
                 m_vSel.setDrowRectangle(true);
             }
 
@@ -2137,8 +2138,8 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
 
     EditClickListener editClickListener;
 
-    public void setEditClickListener(EditClickListener editClickListener1) {
-        editClickListener = editClickListener1;
+    public void setEditClickListener(EditClickListener editListener) {
+        editClickListener = editListener;
     }
 
     public interface EditClickListener {
@@ -2207,10 +2208,10 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         }
 
 
-        BitmapStickerIcon heartIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(),
+        BitmapStickerIcon rotateIcon = new BitmapStickerIcon(ContextCompat.getDrawable(getContext(),
                 R.drawable.sticker_ic_rotate_white_18dp), 2);
-        heartIcon.setIconEvent(new RotateIconEvent());
-        sfcView_faces.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, heartIcon));
+        rotateIcon.setIconEvent(new RotateIconEvent());
+        sfcView_faces.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon, rotateIcon));
         sfcView_faces.setBackgroundColor(Color.TRANSPARENT);
         sfcView_faces.setLocked(false);
 
