@@ -279,12 +279,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * the second argument.
      */
     public void offlineDataBackground() {
-        String backgroundSticker = copyFile("bg/bg.zip", "bg.zip");
-        if (backgroundSticker == null) {
+        String zipPath = copyFile("bg/bg.zip", "bg.zip");
+        if (zipPath == null) {
             return;
         }
         try {
-            ZipFile zipFile = new ZipFile(new File(backgroundSticker));
+            ZipFile zipFile = new ZipFile(new File(zipPath));
             zipFile.extractAll(getExternalFilesDir(null).getAbsolutePath());
         } catch (ZipException e) {
             Log.e("zipexception", e.getMessage() + "..");
@@ -312,9 +312,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 File file = files1[j];
 
-                BaseBGModel baseStickerResponinse = new BaseBGModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
+                BaseBGModel background = new BaseBGModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
 
-                baseStickerResponinse.save();
+                background.save();
 
             }
 
@@ -326,12 +326,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * record.
      */
     public void offlineDatasticker() {
-        String backgroundSticker = copyFile("sticker/sticker.zip", "sticker.zip");
-        if (backgroundSticker == null) {
+        String zipPath = copyFile("sticker/sticker.zip", "sticker.zip");
+        if (zipPath == null) {
             return;
         }
         try {
-            ZipFile zipFile = new ZipFile(new File(backgroundSticker));
+            ZipFile zipFile = new ZipFile(new File(zipPath));
             zipFile.extractAll(getExternalFilesDir(null).getAbsolutePath());
         } catch (ZipException e) {
             Log.e("zipexception", e.getMessage() + "..");
@@ -355,9 +355,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (int j = 0; j < files1.length; j++) {
                 File file = files1[j];
 
-                BaseStickerModel baseStickerResponinse = new BaseStickerModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
+                BaseStickerModel sticker = new BaseStickerModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
 
-                baseStickerResponinse.save();
+                sticker.save();
 
             }
 
@@ -368,12 +368,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Same layout under a "Frame" folder. Each file becomes one frame record.
      */
     public void offlineFrame() {
-        String backgroundSticker = copyFile("frame/frame.zip", "frame.zip");
-        if (backgroundSticker == null) {
+        String zipPath = copyFile("frame/frame.zip", "frame.zip");
+        if (zipPath == null) {
             return;
         }
         try {
-            ZipFile zipFile = new ZipFile(new File(backgroundSticker));
+            ZipFile zipFile = new ZipFile(new File(zipPath));
             zipFile.extractAll(getExternalFilesDir(null).getAbsolutePath());
         } catch (ZipException e) {
             Log.e("zipexception", e.getMessage() + "..");
@@ -402,9 +402,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 File file = files1[j];
 
-                BaseFrameModel baseStickerResponinse = new BaseFrameModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
+                BaseFrameModel frame = new BaseFrameModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
 
-                baseStickerResponinse.save();
+                frame.save();
 
             }
 
@@ -416,12 +416,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * name is passed twice because dir1 and files[i] are the same path.
      */
     public void offlinelens() {
-        String backgroundSticker = copyFile("lens/lens.zip", "lens.zip");
-        if (backgroundSticker == null) {
+        String zipPath = copyFile("lens/lens.zip", "lens.zip");
+        if (zipPath == null) {
             return;
         }
         try {
-            ZipFile zipFile = new ZipFile(new File(backgroundSticker));
+            ZipFile zipFile = new ZipFile(new File(zipPath));
             zipFile.extractAll(getExternalFilesDir(null).getAbsolutePath());
         } catch (ZipException e) {
             Log.e("zipexception", e.getMessage() + "..");
@@ -448,27 +448,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
 
-        super.onActivityResult(i, i2, intent);
-        Log.e("TAG", "onActivityResult: " + i + "   " + i2);
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.e("TAG", "onActivityResult: " + requestCode + "   " + resultCode);
         // Request 3 is the exit screen. Any result from it closes this activity.
-        if (i == 3) {
+        if (requestCode == 3) {
             finish();
         }
         // Request 10 is the template picker. Its "data" extra is a directory path that must end
         // with a separator, because "index.json" is appended directly. For example, "/x/tpl/"
         // gives "/x/tpl/index.json".
-        if (i == 10 && i2 == RESULT_OK) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
 
             if (intent != null) {
-                String zip = intent.getStringExtra("data");
+                String templateDir = intent.getStringExtra("data");
 
-                Log.e("hello text tempalte  ", zip);
-                if (zip != null) {
-                    Log.e("zip.....", zip + "   ");
+                Log.e("hello text tempalte  ", templateDir);
+                if (templateDir != null) {
+                    Log.e("zip.....", templateDir + "   ");
                     try {
-                        File file = new File(zip + "index.json");
+                        File file = new File(templateDir + "index.json");
                         Log.e("file", file.getAbsolutePath() + "..");
                         FileInputStream stream = new FileInputStream(file);
                         String json = inputStreamToString(stream);
@@ -480,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // change even when the check below fails.
                         Constant.isFrame = false;
                         Constant.isSingle = false;
-                        Constant.templatesPath = zip;
+                        Constant.templatesPath = templateDir;
 
                         // Only the first template in index.json is used.
                         TemplateModel newTemplateModel = templateFile.getTemplateModels().get(0);
@@ -598,8 +598,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // key. It defaults to true, so the stickers, backgrounds, frames and lenses are
             // imported once and skipped after that.
             SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-            boolean restoredText = prefs.getBoolean(getPackageName(), true);
-            if (restoredText) {
+            boolean firstRun = prefs.getBoolean(getPackageName(), true);
+            if (firstRun) {
                 // Both tasks use execute(), which queues AsyncTasks on one serial executor. The
                 // first-run import therefore finishes before the template archive is extracted.
                 new LongOperation().execute();
@@ -747,8 +747,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // The same first-run flag as in onCreate, so the import runs once either way.
                     SharedPreferences prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-                    boolean restoredText = prefs.getBoolean(getPackageName(), true);
-                    if (restoredText) {
+                    boolean firstRun = prefs.getBoolean(getPackageName(), true);
+                    if (firstRun) {
                         new LongOperation().execute();
                         prefs.edit().putBoolean(getPackageName(), false).commit();
                     }
