@@ -302,15 +302,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         for (int i = 0; i < files.length; i++) {
 
-            File dir1 = new File(files[i].getAbsolutePath());
+            File categoryDir = new File(files[i].getAbsolutePath());
 
 
-            File[] files1 = dir1.listFiles();
+            File[] categoryFiles = categoryDir.listFiles();
 
 
-            for (int j = 0; j < files1.length; j++) {
+            for (int j = 0; j < categoryFiles.length; j++) {
 
-                File file = files1[j];
+                File file = categoryFiles[j];
 
                 BaseBGModel background = new BaseBGModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
 
@@ -348,12 +348,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         for (int i = 0; i < files.length; i++) {
 
-            File dir1 = new File(files[i].getAbsolutePath());
+            File categoryDir = new File(files[i].getAbsolutePath());
 
-            File[] files1 = dir1.listFiles();
+            File[] categoryFiles = categoryDir.listFiles();
 
-            for (int j = 0; j < files1.length; j++) {
-                File file = files1[j];
+            for (int j = 0; j < categoryFiles.length; j++) {
+                File file = categoryFiles[j];
 
                 BaseStickerModel sticker = new BaseStickerModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
 
@@ -391,16 +391,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         for (int i = 0; i < files.length; i++) {
 
-            File dir1 = new File(files[i].getAbsolutePath());
-            Log.e("filesub", dir1.getAbsolutePath() + "..");
+            File categoryDir = new File(files[i].getAbsolutePath());
+            Log.e("filesub", categoryDir.getAbsolutePath() + "..");
 
-            File[] files1 = dir1.listFiles();
-            Log.e("filesub", files1.length + "..");
+            File[] categoryFiles = categoryDir.listFiles();
+            Log.e("filesub", categoryFiles.length + "..");
 
 
-            for (int j = 0; j < files1.length; j++) {
+            for (int j = 0; j < categoryFiles.length; j++) {
 
-                File file = files1[j];
+                File file = categoryFiles[j];
 
                 BaseFrameModel frame = new BaseFrameModel(file.getName(), files[i].getName(), 1, file.getAbsolutePath());
 
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Under "Lens" each entry becomes one record by itself, not each file inside it. The entry's
-     * name is passed twice because dir1 and files[i] are the same path.
+     * name is passed twice because lensDir and files[i] are the same path.
      */
     public void offlinelens() {
         String zipPath = copyFile("lens/lens.zip", "lens.zip");
@@ -439,10 +439,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         for (int i = 0; i < files.length; i++) {
 
-            File dir1 = new File(files[i].getAbsolutePath());
-            DownloadedLenseResponse lense=new DownloadedLenseResponse(dir1.getName(),files[i].getName(),dir1.getAbsolutePath());
+            File lensDir = new File(files[i].getAbsolutePath());
+            DownloadedLenseResponse lense=new DownloadedLenseResponse(lensDir.getName(),files[i].getName(),lensDir.getAbsolutePath());
             lense.save();
-            Log.e("filesub", dir1.getAbsolutePath() + "..");
+            Log.e("filesub", lensDir.getAbsolutePath() + "..");
 
         }
     }
