@@ -243,8 +243,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             byte[] bytes = new byte[inputStream.available()];
             inputStream.read(bytes, 0, bytes.length);
-            String json = new String(bytes);
-            return json;
+            return new String(bytes);
         } catch (IOException e) {
             return null;
         }

@@ -611,8 +611,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
      * Applies to all nine slots, hidden ones included. The value is kept so later bitmap changes
      * can reapply it.
      */
-    public void changeCornerRadius(int progress) {
-        int radius = progress;
+    public void changeCornerRadius(int radius) {
         for (int i = 0; i < m_vwCount; i++) {
             m_vws[i].changeRadius(radius);
         }
