@@ -13,7 +13,7 @@ public class EventFIrebaseLog {
         this.context = context;
     }
 
-    public void setLog(String scroll_close) {
+    public void setLog(String event) {
 
     }
 }

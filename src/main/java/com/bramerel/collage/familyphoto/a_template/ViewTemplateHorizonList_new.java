@@ -79,8 +79,8 @@ public class ViewTemplateHorizonList_new extends FrameLayout implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Marks the tapped item before the listener runs, so the highlight moves even when no
         // listener is set.
         scrollBarAdapter.setSelectPosition(position);
@@ -112,7 +112,7 @@ public class ViewTemplateHorizonList_new extends FrameLayout implements AdapterV
     }
 
     public interface OnTemplateChangedListener {
-        void onTemplateChanged(Bitmap preview, WBRes usename);
+        void onTemplateChanged(Bitmap preview, WBRes res);
     }
 
 }

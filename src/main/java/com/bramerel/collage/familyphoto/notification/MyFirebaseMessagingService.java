@@ -27,10 +27,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * FCM calls this whenever it issues a new registration token for this install.
      */
     @Override
-    public void onNewToken(String s) {
-        Log.e(TAG, "Refreshed token: " + s);
+    public void onNewToken(String token) {
+        Log.e(TAG, "Refreshed token: " + token);
 
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class TemplateModel {
      * Argument order is demo image, background URL, image items, text items, sticker items; width
      * and height stay 0 until set.
      */
-    public TemplateModel(String str, String str2, List<ImageItem> list, List<TextItem> list2, List<StickerItem> list3) {
-        this.demoimg = str;
-        this.bgUrl = str2;
-        this.ImageItem = list;
-        this.textItems = list2;
-        this.stickerItems = list3;
+    public TemplateModel(String demoimg, String bgUrl, List<ImageItem> imageItems, List<TextItem> textItems, List<StickerItem> stickerItems) {
+        this.demoimg = demoimg;
+        this.bgUrl = bgUrl;
+        this.ImageItem = imageItems;
+        this.textItems = textItems;
+        this.stickerItems = stickerItems;
     }
 
     public String getBgUrl() {
