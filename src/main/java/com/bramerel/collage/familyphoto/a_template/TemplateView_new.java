@@ -1416,7 +1416,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         radius = 0;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setBackground16(ImageView img_bg, Drawable mBackgroundDrawable) {
         img_bg.setBackground(mBackgroundDrawable);
     }
@@ -1426,14 +1426,14 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
     }
 
     private void setMyViewBackgroud(Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             img_bg.setBackgroundDrawable(drawable);
         } else {
             setMyViewBackgroud(img_bg, drawable);
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void setMyViewBackgroud(View v, Drawable drawable) {
         v.setBackground(drawable);
     }
