@@ -167,7 +167,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
     private ImageView mirror_img;
     private int mindex;
 
-    List<LibMaskImageViewTouch> lstmsivt = new ArrayList<LibMaskImageViewTouch>();
+    List<LibMaskImageViewTouch> maskViews = new ArrayList<LibMaskImageViewTouch>();
     private float mMaxZoom = 2.5f;
     private float mMinZoom = 0.3f;
 
@@ -245,7 +245,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
         imgvwlayout = (FrameLayout) findViewById(R.id.imgvwlayout);
         img_fg = (ImageView) findViewById(R.id.img_fg);
 
-        lstmsivt.clear();
+        maskViews.clear();
         m_vws = new LibMaskImageViewTouch[m_vwCount];
         // Every slot starts invisible and tagged with its index. It is added at child position i,
         // so z-order follows slot order.
