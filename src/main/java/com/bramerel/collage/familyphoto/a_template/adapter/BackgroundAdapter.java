@@ -26,7 +26,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseBGModel;
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.MyViewHolder> {
     Context context;
     int selected_position;
-    private List<BaseBGModel> countryList;
+    private List<BaseBGModel> backgrounds;
     ClickLisetnerView clickLisetnerView;
 
     /**
@@ -38,7 +38,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
     }
 
     public int getItemCount() {
-        return this.countryList.size();
+        return this.backgrounds.size();
     }
 
     public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
@@ -47,39 +47,39 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate;
-        public TextView linear_image;
+        public TextView categoryName;
 
         public MyViewHolder(View view) {
             super(view);
             this.imagetemplate = (ImageView) view.findViewById(R.id.imagetemplate);
-            this.linear_image = (TextView) view.findViewById(R.id.text_cat);
+            this.categoryName = (TextView) view.findViewById(R.id.text_cat);
         }
     }
 
     /**
      * The argument is ignored. selected_position changes only when a thumbnail is tapped.
      */
-    public void setSelected_position(int selected_position2) {
+    public void setSelected_position(int position) {
         // Intentionally left empty.
     }
 
     public BackgroundAdapter() {
     }
 
-    public BackgroundAdapter(Context context2, List<BaseBGModel> list) {
-        this.context = context2;
-        this.countryList = list;
+    public BackgroundAdapter(Context context, List<BaseBGModel> list) {
+        this.context = context;
+        this.backgrounds = list;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // A non-recyclable holder is never handed to another position, so its click listener and
         // image stay with this row.
         myViewHolder.setIsRecyclable(false);
-        final BaseBGModel baseBGModel = this.countryList.get(i);
+        final BaseBGModel baseBGModel = this.backgrounds.get(i);
         // Picasso decodes the file scaled to 100x100 pixels, so large backgrounds cost no more
         // memory than small ones.
         Picasso.get().load(new File(baseBGModel.getStore_path())).resize(100, 100).into(myViewHolder.imagetemplate);
-        myViewHolder.linear_image.setText(baseBGModel.getCat_name());
+        myViewHolder.categoryName.setText(baseBGModel.getCat_name());
         myViewHolder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The selection is stored and every row is redrawn before the listener runs. With

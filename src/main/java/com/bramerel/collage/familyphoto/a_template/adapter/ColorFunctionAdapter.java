@@ -15,23 +15,23 @@ import com.bramerel.collage.familyphoto.R;
  */
 public class ColorFunctionAdapter extends BaseAdapter {
     Context context;
-    String[] shadow_functiontext;
+    String[] labels;
 
     public Object getItem(int i) {
         return null;
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
-    public ColorFunctionAdapter(Context context2, String[] strArr) {
-        this.context = context2;
-        this.shadow_functiontext = strArr;
+    public ColorFunctionAdapter(Context context, String[] labels) {
+        this.context = context;
+        this.labels = labels;
     }
 
     public int getCount() {
-        return this.shadow_functiontext.length;
+        return this.labels.length;
     }
 
     /**
@@ -39,10 +39,10 @@ public class ColorFunctionAdapter extends BaseAdapter {
      * params from item_text are not applied.
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         new View(this.context);
         View inflate = layoutInflater.inflate(R.layout.item_text, null);
-        ((TextView) inflate.findViewById(R.id.textview_function)).setText(this.shadow_functiontext[i]);
+        ((TextView) inflate.findViewById(R.id.textview_function)).setText(this.labels[i]);
         return inflate;
     }
 }

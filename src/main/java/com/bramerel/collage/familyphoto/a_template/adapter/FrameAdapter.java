@@ -25,7 +25,7 @@ import sollebex.nikunj.nikssmanager2.model.BaseFrameModel;
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder> {
     Context context;
     int selected_position;
-    private List<BaseFrameModel> countryList;
+    private List<BaseFrameModel> frames;
     ClickLisetnerView clickLisetnerView;
 
     /**
@@ -36,7 +36,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
     }
 
     public int getItemCount() {
-        return this.countryList.size();
+        return this.frames.size();
     }
 
     public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
@@ -45,38 +45,38 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imagetemplate;
-        public TextView linear_image;
+        public TextView categoryName;
 
         public MyViewHolder(View view) {
             super(view);
             this.imagetemplate = (ImageView) view.findViewById(R.id.imagetemplate);
-            this.linear_image = (TextView) view.findViewById(R.id.text_cat);
+            this.categoryName = (TextView) view.findViewById(R.id.text_cat);
         }
     }
 
     /**
      * The argument is ignored. selected_position changes only when a thumbnail is tapped.
      */
-    public void setSelected_position(int selected_position2) {
+    public void setSelected_position(int position) {
         // Intentionally left empty.
     }
 
     public FrameAdapter() {
     }
 
-    public FrameAdapter(Context context2, List<BaseFrameModel> list) {
-        this.context = context2;
-        this.countryList = list;
+    public FrameAdapter(Context context, List<BaseFrameModel> list) {
+        this.context = context;
+        this.frames = list;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // A non-recyclable holder keeps its click listener and image bound to this one position.
         myViewHolder.setIsRecyclable(false);
-        final BaseFrameModel baseFrameModel = this.countryList.get(i);
+        final BaseFrameModel baseFrameModel = this.frames.get(i);
         // The frame file is decoded scaled to 100x100 pixels, for example a 2000x2000 source
         // becomes a 100x100 bitmap.
         Picasso.get().load(new File(baseFrameModel.getStore_path())).resize(100,100).into(myViewHolder.imagetemplate);
-        myViewHolder.linear_image.setText(baseFrameModel.getCat_name());
+        myViewHolder.categoryName.setText(baseFrameModel.getCat_name());
         myViewHolder.imagetemplate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The selection is stored and every row is redrawn first. The listener is

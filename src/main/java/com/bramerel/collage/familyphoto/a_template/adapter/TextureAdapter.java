@@ -14,7 +14,7 @@ import com.bramerel.collage.familyphoto.R;
  */
 public class TextureAdapter extends BaseAdapter {
     Context context;
-    int[] mcolors;
+    int[] drawableIds;
 
     @Override
     public Object getItem(int i) {
@@ -24,34 +24,33 @@ public class TextureAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     private int drawable(String str) {
         return this.context.getResources().getIdentifier(str, "drawable", this.context.getPackageName());
     }
 
-    public TextureAdapter(Context context2, int[] iArr) {
-        this.context = context2;
-        this.mcolors = iArr;
+    public TextureAdapter(Context context, int[] drawableIds) {
+        this.context = context;
+        this.drawableIds = drawableIds;
     }
 
     @Override
     public int getCount() {
-        return this.mcolors.length;
+        return this.drawableIds.length;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Every call inflates a new view and ignores the view passed in. With a null root, the
         // layout params of the item XML root are not applied.
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_color, (ViewGroup) null);
+        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_color, null);
         CircularImageView circularImageView = (CircularImageView) inflate.findViewById(R.id.iv_color);
-        int[] iArr = this.mcolors;
         try {
             // A bad resource id is swallowed, which leaves the circle empty instead of failing the
             // list.
-            circularImageView.setImageResource(iArr[i]);
+            circularImageView.setImageResource(this.drawableIds[i]);
         } catch (Throwable unused) {
         }
         return inflate;
