@@ -40,14 +40,14 @@ public class CommonBarView extends RelativeLayout {
     public OnCommonClickedListener mListener;
 
     public interface OnCommonClickedListener {
-        void CommonClicked(int i);
+        void CommonClicked(int mode);
     }
 
     class CommonItemClickListener implements OnClickListener {
         final int mode;
 
-        CommonItemClickListener(int i) {
-            this.mode = i;
+        CommonItemClickListener(int mode) {
+            this.mode = mode;
         }
 
         public void onClick(View view) {
@@ -79,24 +79,23 @@ public class CommonBarView extends RelativeLayout {
         // Item width: screen/7 when seven 65dp items fit across the screen, else screen/5.5. For
         // example, 1080px wide at 3px per dp: 7 × 195 = 1365 > 1080, so 1080 / 5.5 = 196px.
         int screenWidth = ScreenInfoUtil.screenWidth(context);
-        int dip2px = ScreenInfoUtil.dip2px(context, 65.0f);
-        int screenWidth2 = ScreenInfoUtil.screenWidth(context);
-        if (screenWidth > dip2px * 7) {
-            screenWidth2 /= 7;
+        int width65dp = ScreenInfoUtil.dip2px(context, 65.0f);
+        int itemWidth = ScreenInfoUtil.screenWidth(context);
+        if (screenWidth > width65dp * 7) {
+            itemWidth /= 7;
         } else {
-            float f = (float) screenWidth2;
-            screenWidth2 = (int) (f / 5.5f);
+            itemWidth = (int) (itemWidth / 5.5f);
         }
         // Widths under 40dp are raised to 45dp, not to 40dp.
-        if (screenWidth2 < ScreenInfoUtil.dip2px(context, 40.0f)) {
-            screenWidth2 = ScreenInfoUtil.dip2px(context, 45.0f);
+        if (itemWidth < ScreenInfoUtil.dip2px(context, 40.0f)) {
+            itemWidth = ScreenInfoUtil.dip2px(context, 45.0f);
         }
         // The container is always sized for seven items, so with the 5.5 divisor it is wider than
         // the screen (7 × 196 = 1372px in the example above).
-        findViewById(R.id.common_toolbar_container).getLayoutParams().width = screenWidth2 * 7;
-        findViewById(R.id.item_gradient).getLayoutParams().width = screenWidth2;
-        findViewById(R.id.item_shadow).getLayoutParams().width = screenWidth2;
-        findViewById(R.id.item_reset).getLayoutParams().width = screenWidth2;
+        findViewById(R.id.common_toolbar_container).getLayoutParams().width = itemWidth * 7;
+        findViewById(R.id.item_gradient).getLayoutParams().width = itemWidth;
+        findViewById(R.id.item_shadow).getLayoutParams().width = itemWidth;
+        findViewById(R.id.item_reset).getLayoutParams().width = itemWidth;
     }
 
     private void initView() {
@@ -112,13 +111,13 @@ public class CommonBarView extends RelativeLayout {
         setItemOnClickListener(this.itemLinkedin, 555);
     }
 
-    private void setItemOnClickListener(View view, int i) {
-        view.setOnClickListener(new CommonItemClickListener(i));
+    private void setItemOnClickListener(View view, int mode) {
+        view.setOnClickListener(new CommonItemClickListener(mode));
     }
 
-    public void changeIsShadow(boolean z) {
+    public void changeIsShadow(boolean isShadow) {
         ImageView imageView = (ImageView) findViewById(R.id.img_shadow);
-        if (z) {
+        if (isShadow) {
             imageView.setImageResource(R.drawable.square_img_shadow);
         } else {
             imageView.setImageResource(R.drawable.square_img_shadow_pressed);
@@ -129,8 +128,8 @@ public class CommonBarView extends RelativeLayout {
         this.img_blur.setImageBitmap(bitmap);
     }
 
-    public void setImgAddVisible(boolean z) {
-        if (z) {
+    public void setImgAddVisible(boolean visible) {
+        if (visible) {
             this.img_add.setVisibility(View.VISIBLE);
         } else {
             this.img_add.setVisibility(View.GONE);
