@@ -69,13 +69,13 @@ public class CommonBarView extends RelativeLayout {
         this.img_blur = (IgnoreRecycleImageView) findViewById(R.id.img_blur);
         this.img_add = findViewById(R.id.img_add);
         this.item_reset = findViewById(R.id.item_reset);
-        setItemOnClickListener(this.item_reset, 0);
+        setItemOnClickListener(this.item_reset, COMMON_RESET);
         this.item_straw = findViewById(R.id.item_straw);
-        setItemOnClickListener(this.item_straw, 1);
+        setItemOnClickListener(this.item_straw, COMMON_STRAW);
         this.item_gradient = findViewById(R.id.item_gradient);
-        setItemOnClickListener(this.item_gradient, 3);
+        setItemOnClickListener(this.item_gradient, COMMON_GRADIENT);
         this.item_shadow = findViewById(R.id.item_shadow);
-        setItemOnClickListener(this.item_shadow, 4);
+        setItemOnClickListener(this.item_shadow, COMMON_SHADOW);
         // Item width: screen/7 when seven 65dp items fit across the screen, else screen/5.5. For
         // example, 1080px wide at 3px per dp: 7 × 195 = 1365 > 1080, so 1080 / 5.5 = 196px.
         int screenWidth = ScreenInfoUtil.screenWidth(context);
