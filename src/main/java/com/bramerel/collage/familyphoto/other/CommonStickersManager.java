@@ -28,27 +28,28 @@ public abstract class CommonStickersManager implements WBManager {
     public abstract void init();
 
     /**
-     * The new item takes the context given to setContext, not context2, so call setContext first.
+     * The new item takes the context given to setContext, not the context argument, so call
+     * setContext first.
      * Icon and image are both read from assets.
      */
-    protected WBImageRes initAssetItem(Context context2, String str, String str2, String str3) {
-        WBImageRes wBImageRes = new WBImageRes();
-        wBImageRes.setContext(this.context);
-        wBImageRes.setName(str);
-        wBImageRes.setIconFileName(str2);
+    protected WBImageRes initAssetItem(Context context, String name, String iconFileName, String imageFileName) {
+        WBImageRes res = new WBImageRes();
+        res.setContext(this.context);
+        res.setName(name);
+        res.setIconFileName(iconFileName);
         WBRes.LocationType locationType = WBRes.LocationType.ASSERT;
-        wBImageRes.setIconType(locationType);
-        wBImageRes.setImageFileName(str3);
-        wBImageRes.setImageType(locationType);
-        return wBImageRes;
+        res.setIconType(locationType);
+        res.setImageFileName(imageFileName);
+        res.setImageType(locationType);
+        return res;
     }
 
-    public boolean isRes(String str) {
+    public boolean isRes(String name) {
         return false;
     }
 
-    public void setContext(Context context2) {
-        this.context = context2;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     public WBImageRes getRes(int i) {
@@ -59,11 +60,11 @@ public abstract class CommonStickersManager implements WBManager {
      * Exact, case-sensitive name match. The first match wins, and null is returned when none
      * matches.
      */
-    public WBImageRes getRes(String str) {
+    public WBImageRes getRes(String name) {
         for (int i = 0; i < this.resList.size(); i++) {
-            WBImageRes wBImageRes = (WBImageRes) this.resList.get(i);
-            if (wBImageRes.getName().compareTo(str) == 0) {
-                return wBImageRes;
+            WBImageRes res = (WBImageRes) this.resList.get(i);
+            if (res.getName().compareTo(name) == 0) {
+                return res;
             }
         }
         return null;
