@@ -163,7 +163,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         layout_bgTools = (LinearLayout) findViewById(R.id.layout_bgTools);
         // A null listener still marks the view clickable, so taps on the tool bar are consumed
         // here instead of reaching views behind it.
-        layout_bgTools.setOnClickListener((View.OnClickListener) null);
+        layout_bgTools.setOnClickListener(null);
 
         framecolor_layout = (FrameLayout) findViewById(R.id.framecolor_layout);
         frame_gredient = (FrameLayout) findViewById(R.id.frame_gredient);

@@ -30,7 +30,7 @@ public class CollagePhotoSelector extends MultiPhotoSelectorActivity {
         final Intent intent = new Intent(CollagePhotoSelector.this, CollageActivity.class);
         int i = 0;
         while (i < selectURIs.size()) {
-            uris.add(((Uri)selectURIs.get(i)).toString());
+            uris.add(selectURIs.get(i).toString());
             i++;
 
         }

@@ -53,7 +53,7 @@ public abstract class CommonStickersManager implements WBManager {
     }
 
     public WBImageRes getRes(int i) {
-        return (WBImageRes) this.resList.get(i);
+        return this.resList.get(i);
     }
 
     /**
@@ -62,7 +62,7 @@ public abstract class CommonStickersManager implements WBManager {
      */
     public WBImageRes getRes(String name) {
         for (int i = 0; i < this.resList.size(); i++) {
-            WBImageRes res = (WBImageRes) this.resList.get(i);
+            WBImageRes res = this.resList.get(i);
             if (res.getName().compareTo(name) == 0) {
                 return res;
             }

@@ -131,7 +131,7 @@ public class GradientBarView extends FrameLayout implements
 				// Set only when a listener exists; the next seek bar change is then swallowed
 				// instead of reported.
 				isInitBg = true;
-				mListener.onGradientResourceChangedByPressItem((GradientRes) res);
+				mListener.onGradientResourceChangedByPressItem(res);
 			}
 		}
 

@@ -55,7 +55,7 @@ public class TemplateTopBar extends LinearLayout {
     }
 
     private void initView() {
-        vTopBack = (View) findViewById(R.id.ly_back_container);
+        vTopBack = findViewById(R.id.ly_back_container);
         vTopBack.setOnClickListener(new BackClickListener());
 
         ly_share = (LinearLayout) findViewById(R.id.ly_share_container);
