@@ -76,7 +76,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     private RelativeLayout layout_mainBg;
     private View ly_back, ly_return;
 
-    private List<BaseBGModel> baseStickerModels;
+    private List<BaseBGModel> bgCategories;
 
     static {
         // Index 0 is an icon file name, not a color. ColorItemClickListener treats position 0 as
@@ -218,10 +218,10 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
             }
         });
         BgGredientView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each tap decodes a new full-size bitmap from resources and passes it to the
                 // listener.
-                Bitmap bitmap_image = BitmapFactory.decodeResource(getResources(), pattern_gredient[i]);
+                Bitmap bitmap_image = BitmapFactory.decodeResource(getResources(), pattern_gredient[position]);
                 onNewBgItemClickListenerColor.onBgImagegredient(bitmap_image);
             }
         });
@@ -244,8 +244,8 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         // categories, the sub list keeps no adapter.
         layout_mainBg.setVisibility(GONE);
         layout_sub.setVisibility(VISIBLE);
-        if (baseStickerModels != null && baseStickerModels.size() > 0) {
-            setSubAdapter(baseStickerModels.get(0).getCat_name());
+        if (bgCategories != null && bgCategories.size() > 0) {
+            setSubAdapter(bgCategories.get(0).getCat_name());
         }
         // The texture tab is highlighted at start. Which frame is visible comes from the layout.
         reset(ivTexture, txtTexture);
@@ -299,20 +299,20 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     }
 
     public void setAdapter() {
-        baseStickerModels = new ArrayList<>();
+        bgCategories = new ArrayList<>();
         // groupBy returns one row per category. Which row of each group comes back is left to
         // SQLite, so rely only on getCat_name() from these rows.
-        baseStickerModels = SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
+        bgCategories = SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
 
-        Log.e("base", "" + baseStickerModels.size() + "...");
-        backgroundAdapter = new BackgroundAdapter(mContext, baseStickerModels);
+        Log.e("base", "" + bgCategories.size() + "...");
+        backgroundAdapter = new BackgroundAdapter(mContext, bgCategories);
         BgImageView.setAdapter(backgroundAdapter);
         backgroundAdapter.setClickLisetnerView(new ClickLisetnerView() {
             @Override
             public void onClick(int position) {
                 layout_mainBg.setVisibility(GONE);
                 layout_sub.setVisibility(VISIBLE);
-                setSubAdapter(baseStickerModels.get(position).getCat_name());
+                setSubAdapter(bgCategories.get(position).getCat_name());
             }
         });
     }
@@ -321,8 +321,8 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         this.mListener = onNewBgItemClickListener;
     }
 
-    public void setOnNewBgItemClickListenerColor(OnNewBgItemClickListenerColor onNewBgItemClickListenerColor2) {
-        this.onNewBgItemClickListenerColor = onNewBgItemClickListenerColor2;
+    public void setOnNewBgItemClickListenerColor(OnNewBgItemClickListenerColor listener) {
+        this.onNewBgItemClickListenerColor = listener;
     }
 
     /**
@@ -356,9 +356,9 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     }
 
     public interface OnNewBgItemClickListener {
-        void onBgChanged(WBRes wBRes, int i);
+        void onBgChanged(WBRes res, int position);
 
-        void onBgImageSeekbarChanged(float f);
+        void onBgImageSeekbarChanged(float value);
     }
 
     /**
@@ -366,7 +366,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
      * onCancel fires from the right-hand area.
      */
     public interface OnNewBgItemClickListenerColor {
-        void onBgChanged(int i);
+        void onBgChanged(int color);
 
         void onBgImagegredient(Bitmap bitmap_image);
 
@@ -377,8 +377,8 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         BgItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            CollageBackgroundView.this.mListener.onBgChanged((WBRes) CollageBackgroundView.this.mBgAdapter.getItem(i), i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            CollageBackgroundView.this.mListener.onBgChanged((WBRes) CollageBackgroundView.this.mBgAdapter.getItem(position), position);
         }
     }
 
@@ -386,31 +386,31 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         ColorItemClickListener() {
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            if (i == 0) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            if (position == 0) {
                 // Only the OK button reports a color. Live selection changes and cancel leave the
                 // background as it is.
                 ColorPickerDialogBuilder.with(getContext()).setTitle("Choose color").initialColor(Color.parseColor("#FF007F")).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 }).setPositiveButton("ok", new ColorPickerClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
-                        onNewBgItemClickListenerColor.onBgChanged(i);
+                    public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                        onNewBgItemClickListenerColor.onBgChanged(selectedColor);
                     }
                 }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }).build().show();
                 return;
             }
             // Positions 1 and up map straight to the table, e.g. position 2 gives
             // Color.parseColor("#FF0000").
-            CollageBackgroundView.this.onNewBgItemClickListenerColor.onBgChanged(Color.parseColor(CollageBackgroundView.mcolors[i]));
+            CollageBackgroundView.this.onNewBgItemClickListenerColor.onBgChanged(Color.parseColor(CollageBackgroundView.mcolors[position]));
         }
     }
 
     @Override
-    public boolean onMyKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onMyKeyDown(int keyCode, KeyEvent event) {
         // Returns false so key events are not consumed by this view.
         return false;
     }
@@ -425,8 +425,8 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         init(context);
     }
 
-    public CollageBackgroundView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CollageBackgroundView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         mContext = context;
         init(context);
     }
