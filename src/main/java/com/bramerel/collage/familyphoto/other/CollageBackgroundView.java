@@ -82,8 +82,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         // Index 0 is an icon file name, not a color. ColorItemClickListener treats position 0 as
         // the custom-picker entry, so Color.parseColor only ever sees entries 1 to 10. Keep the
         // icon first when adding colors.
-        String[] strArr = {"ic_color_wheel.png", "#FF007F", "#FF0000", "#FF7F00", "#FFFF00", "#00FF00", "#00FFFF", "#007FFF", "#0000FF", "#7F00FF", "#FF00FF"};
-        mcolors = strArr;
+        mcolors = new String[]{"ic_color_wheel.png", "#FF007F", "#FF0000", "#FF7F00", "#FFFF00", "#00FF00", "#00FFFF", "#007FFF", "#0000FF", "#7F00FF", "#FF00FF"};
     }
 
     String[] color_functiontext = {"COLOR", "BACKGROUND", "GRADIENT"};

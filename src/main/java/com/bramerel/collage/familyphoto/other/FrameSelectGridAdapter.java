@@ -247,8 +247,7 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 		this.mContext = mContext;
 		// Six square cells per row, from the screen width less 3 px. For example, 1080 gives
 		// (1080-3)/6 = 179.
-		int cellWidth = (ScreenInfoUtil.screenWidth(mContext) - 3) / 6;
-		actualHeight = cellWidth;
+		actualHeight = (ScreenInfoUtil.screenWidth(mContext) - 3) / 6;
 		this.mBgRes = mBgRes;
 		this.mSelectedName = mSelectedName;
 	}

@@ -46,9 +46,7 @@ public class FrameSelectOperation {
 	 * Always returns an empty string, so the pager shows no titles.
 	 */
 	public String getPageTitleByIndex(int position) {
-		String ret = "";
-
-		return ret;
+		return "";
 	}
 
 	public FrameSelectOperation(Context context, int mode, int ratio) {

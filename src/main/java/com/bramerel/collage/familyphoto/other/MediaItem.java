@@ -39,7 +39,6 @@ public class MediaItem {
             }
             return null;
         }
-        int count = cursor.getCount();
         cursor.moveToFirst();
         thumbPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
         cursor.close();
@@ -205,7 +204,6 @@ public class MediaItem {
         String[] thumb_info = {"_data", "kind", "_id"};
         Cursor cursor = cr.query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, thumb_info, "image_id=?", new String[]{String.valueOf(img_id)}, null);
         if (cursor != null && cursor.getCount() > 0) {
-            int count = cursor.getCount();
             cursor.moveToFirst();
             thumbPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
         }

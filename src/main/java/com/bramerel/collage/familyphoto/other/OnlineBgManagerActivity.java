@@ -66,8 +66,7 @@ public class OnlineBgManagerActivity extends FragmentActivityTemplate implements
         builder.setPositiveButton(R.string.dialog_ok, new DeleteClickListener(res));
 
         builder.setNegativeButton(R.string.dialog_cancel, new CancelClickListener());
-        AlertDialog ad = builder.create();
-        ad.show();
+        builder.create().show();
     }
 
 

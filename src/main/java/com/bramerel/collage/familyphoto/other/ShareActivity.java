@@ -117,12 +117,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         savePath.setText("Path : " + imagePath);
         handler = new Handler();
         Picasso.get().load(new File(imagePath)).into(imageBigView);
-        LinearLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false);
-        mShareRecyclerView.setLayoutManager(layoutManager);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        mShareRecyclerView.setLayoutManager(layoutManager2);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        recycler_view.setLayoutManager(layoutManager1);
+        mShareRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
+        mShareRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recycler_view.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         List<ResponseShareItem> shareItems = new Gson().fromJson(inputStreamToString("share/share.json"), new TypeToken<List<ResponseShareItem>>() {
         }.getType());
         recycler_view.setAdapter(new MainScreenAdapter(this, shareItems));
@@ -170,7 +167,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         try {
 
                             Intent instagram = new Intent();
-                            File media = new File(imagePath);
                             instagram.setType("image/*");
                             instagram.setAction(Intent.ACTION_SEND);
                             instagram.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -187,7 +183,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     case 2:                                     //Whatsapp
                         try {
                             Intent whatsapp = new Intent();
-                            File media = new File(imagePath);
                             whatsapp.setType("image/*");
                             whatsapp.setAction(Intent.ACTION_SEND);
                             whatsapp.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -208,7 +203,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     case 4:     //facebook messanger
                         try {
                             Intent messanger = new Intent();
-                            File media = new File(imagePath);
                             messanger.setType("image/*");
                             messanger.setAction(Intent.ACTION_SEND);
                             messanger.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -225,7 +219,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                         try {
                             Intent twitter = new Intent();
-                            File media = new File(imagePath);
                             twitter.setType("image/*");
                             twitter.setAction(Intent.ACTION_SEND);
                             twitter.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -243,8 +236,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         try {
 
                             Intent email = new Intent(Intent.ACTION_SEND);
-
-                            File media = new File(imagePath);
 
                             email.setType("vnd.android.cursor.dir/email");
 
