@@ -36,71 +36,70 @@ public class GradientManager implements WBManager {
 		this.mContext = context;
 		resList.clear();
 
-		int oritent=0;
 		// gradient1 sits at index 0, the item mPos starts on.
 		resList.add(initGradientItem("gradient1", R.color.collage_bg_gradient_1_1, R.color.collage_bg_gradient_1_2,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient2", R.color.collage_bg_gradient_2_1, R.color.collage_bg_gradient_2_2,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		// Some items pass their _2 colour first; whichever comes first becomes colors[0], the
 		// start of the gradient.
 		resList.add(initGradientItem("gradient3", R.color.collage_bg_gradient_3_2, R.color.collage_bg_gradient_3_1,
-				GradientDrawable.Orientation.TR_BL,oritent));
+				GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient4", R.color.collage_bg_gradient_4_1, R.color.collage_bg_gradient_4_2,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient5", R.color.collage_bg_gradient_5_2, R.color.collage_bg_gradient_5_1,
-				GradientDrawable.Orientation.TL_BR,oritent));
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient6", R.color.collage_bg_gradient_6_1, R.color.collage_bg_gradient_6_2,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient7", R.color.collage_bg_gradient_7_1, R.color.collage_bg_gradient_7_2,
-				GradientDrawable.Orientation.TL_BR,oritent));
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient8", R.color.collage_bg_gradient_8_2, R.color.collage_bg_gradient_8_1,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient9", R.color.collage_bg_gradient_9_1, R.color.collage_bg_gradient_9_2,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient10", R.color.collage_bg_gradient_10_2, R.color.collage_bg_gradient_10_1,
-				GradientDrawable.Orientation.TL_BR,oritent));
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient11", R.color.collage_bg_gradient_11_1, R.color.collage_bg_gradient_11_2,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient12", R.color.collage_bg_gradient_12_1, R.color.collage_bg_gradient_12_2,
-				GradientDrawable.Orientation.TL_BR,oritent));
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient13", R.color.collage_bg_gradient_13_2, R.color.collage_bg_gradient_13_1,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient14", R.color.collage_bg_gradient_14_1, R.color.collage_bg_gradient_14_2,
-				GradientDrawable.Orientation.TL_BR,oritent));
-		// The only item created with graType 1; all others use 0.
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
+		// The only radial item; all others are linear.
 		resList.add(initGradientItem("gradient15", R.color.collage_bg_gradient_15_2, R.color.collage_bg_gradient_15_1,
-				GradientDrawable.Orientation.TR_BL,1));
+				GradientDrawable.Orientation.TR_BL, GradientDrawable.RADIAL_GRADIENT));
 		resList.add(initGradientItem("gradient16", R.color.collage_bg_gradient_16_1, R.color.collage_bg_gradient_16_2,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient17", R.color.collage_bg_gradient_17_1, R.color.collage_bg_gradient_17_2,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient18", R.color.collage_bg_gradient_18_1, R.color.collage_bg_gradient_18_2,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient19", R.color.collage_bg_gradient_19_1, R.color.collage_bg_gradient_19_2,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient20", R.color.collage_bg_gradient_20_1, R.color.collage_bg_gradient_20_2,
-				GradientDrawable.Orientation.TR_BL,oritent));
+				GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient21", R.color.collage_bg_gradient_21_1, R.color.collage_bg_gradient_21_2,
-				GradientDrawable.Orientation.TL_BR,oritent));
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient22", R.color.collage_bg_gradient_22_1, R.color.collage_bg_gradient_22_2,
-				GradientDrawable.Orientation.TL_BR,oritent));
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient23", R.color.collage_bg_gradient_23_1, R.color.collage_bg_gradient_23_2,
-				GradientDrawable.Orientation.TR_BL,oritent));
+				GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient24", R.color.collage_bg_gradient_24_1, R.color.collage_bg_gradient_24_2,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient25", R.color.collage_bg_gradient_25_1, R.color.collage_bg_gradient_25_2,
-				GradientDrawable.Orientation.TR_BL,oritent));
+				GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient26", R.color.collage_bg_gradient_26_1, R.color.collage_bg_gradient_26_2,
-				GradientDrawable.Orientation.TR_BL,oritent));
+				GradientDrawable.Orientation.TR_BL, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient27", R.color.collage_bg_gradient_27_1, R.color.collage_bg_gradient_27_2,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient28", R.color.collage_bg_gradient_28_1, R.color.collage_bg_gradient_28_2,
-				GradientDrawable.Orientation.TL_BR,oritent));
+				GradientDrawable.Orientation.TL_BR, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient29", R.color.collage_bg_gradient_29_1, R.color.collage_bg_gradient_29_2,
-				GradientDrawable.Orientation.LEFT_RIGHT,oritent));
+				GradientDrawable.Orientation.LEFT_RIGHT, GradientDrawable.LINEAR_GRADIENT));
 		resList.add(initGradientItem("gradient30", R.color.collage_bg_gradient_30_1, R.color.collage_bg_gradient_30_2,
-				GradientDrawable.Orientation.TOP_BOTTOM,oritent));
+				GradientDrawable.Orientation.TOP_BOTTOM, GradientDrawable.LINEAR_GRADIENT));
 	}
 
 	/**

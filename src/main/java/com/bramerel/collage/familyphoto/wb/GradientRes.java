@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
  */
 public class GradientRes extends WBImageRes {
     int[] mColors = new int[2];
-    int mGraType = 0;
+    int mGraType = GradientDrawable.LINEAR_GRADIENT;
     GradientDrawable.Orientation mOrientation;
     GradientDrawable.Orientation mOriginalOrientation;
 
