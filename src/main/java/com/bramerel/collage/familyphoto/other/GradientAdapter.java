@@ -207,7 +207,7 @@ public class GradientAdapter extends BaseAdapter {
 		newdrawable.setCornerRadius(20);
 		// setBackground exists from API 16; this branch uses setBackgroundDrawable up to and
 		// including 16.
-		if(Build.VERSION.SDK_INT>16)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 			holder.img_icon.setBackground(newdrawable);
 		else
 			holder.img_icon.setBackgroundDrawable(newdrawable);

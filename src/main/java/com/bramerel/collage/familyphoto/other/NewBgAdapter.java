@@ -188,7 +188,7 @@ public class NewBgAdapter extends BaseAdapter {
             ColorDrawable cd = new ColorDrawable(colorRes.getColorValue());
             cd.setBounds(0, 0, holder.img_icon.getWidth(), holder.img_icon.getHeight());
             // setBackground is used on SDK 17 and above, and setBackgroundDrawable below that.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 holder.img_icon.setBackground(cd);
             } else {
                 holder.img_icon.setBackgroundDrawable(cd);
@@ -223,7 +223,7 @@ public class NewBgAdapter extends BaseAdapter {
             // A fresh instance from the constant state gives each row its own drawable, since a
             // drawable holds only one callback and one set of bounds.
             final GradientDrawable gradientDrawable = (GradientDrawable) drawable.getConstantState().newDrawable();
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 holder.img_icon.setBackground(gradientDrawable);
             } else {
                 holder.img_icon.setBackgroundDrawable(gradientDrawable);

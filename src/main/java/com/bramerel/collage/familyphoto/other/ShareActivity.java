@@ -173,7 +173,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             instagram.setPackage("com.instagram.android");
                             startActivity(instagram);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_instagram_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_instagram_app), Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -189,7 +189,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             whatsapp.setPackage("com.whatsapp");
                             startActivity(whatsapp);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_whatsapp_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_whatsapp_app), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -209,7 +209,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             messanger.setPackage("com.facebook.orca");
                             startActivity(messanger);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_messanger_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_messanger_app), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -225,7 +225,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             twitter.setPackage("com.twitter.android");
                             startActivity(twitter);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_twitter_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_twitter_app), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -249,7 +249,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             startActivity(Intent.createChooser(email, "Send email..."));
 
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_mail_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_mail_app), Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
@@ -303,7 +303,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
             if (!found) {
-                Toast.makeText(ShareActivity.this, getString(R.string.no_facebook_app), 0).show();
+                Toast.makeText(ShareActivity.this, getString(R.string.no_facebook_app), Toast.LENGTH_SHORT).show();
                 return;
             }
             startActivity(Intent.createChooser(share, "Select"));

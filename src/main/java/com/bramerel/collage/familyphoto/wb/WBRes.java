@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.bramerel.collage.familyphoto.util.BitmapUtil;
 
@@ -31,7 +32,7 @@ public class WBRes {
     private int iconID;
     private String showText;
     private boolean isShowText = false;
-    private int textColor = 0xFFFFFFFF;
+    private int textColor = Color.WHITE;
     private int textBgColor = 0;
     private boolean isSetTextBgColor = false;
 
