@@ -34,7 +34,7 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 	int actualHeight;// 每一个单元格大小的高度
 	private List<WBRes> list = new ArrayList<WBRes>();
 	private int pageItemCount = 12;
-	FrameSelectOperation sto;
+	FrameSelectOperation selectOperation;
 	private List<SelectViewHolder> holderList = new ArrayList<FrameSelectGridAdapter.SelectViewHolder>();
 	private FrameBorderRes mBgRes = null;
 	private String mSelectedName = null;
@@ -120,16 +120,16 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 		int h = mBitmap.getHeight();
 		Bitmap bg = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bg);
-		Bitmap bb = null;
+		Bitmap borderIcon = null;
 
-		bb = mRes.getIconBitmap();
+		borderIcon = mRes.getIconBitmap();
 		canvas.drawBitmap(mBitmap, 0, 0, paint);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		canvas.drawBitmap(bb, null, new Rect(0, 0, w, h), paint);
+		canvas.drawBitmap(borderIcon, null, new Rect(0, 0, w, h), paint);
 
-		if (!bb.isRecycled()) {
-			bb.recycle();
-			bb = null;
+		if (!borderIcon.isRecycled()) {
+			borderIcon.recycle();
+			borderIcon = null;
 		}
 
 		if (!mBitmap.isRecycled()) {
@@ -221,8 +221,8 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 	 * second call appends again.
 	 */
 	public void initData(int mCurrPage, int mMode) {
-		if (sto == null) {
-			sto = new FrameSelectOperation(mContext);
+		if (selectOperation == null) {
+			selectOperation = new FrameSelectOperation(mContext);
 		}
 
 		if (mMode == 0) {
@@ -233,7 +233,7 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 			}
 
 		} else {
-			FrameBorderManager manager = sto.getFrameBgManagerByPage(FrameBorderRes.BorderType.IMAGE);
+			FrameBorderManager manager = selectOperation.getFrameBgManagerByPage(FrameBorderRes.BorderType.IMAGE);
 			if (manager != null) {
 				for (int i = mCurrPage * pageItemCount; i < mCurrPage * pageItemCount + pageItemCount
 						&& i < manager.getCount(); i++) {

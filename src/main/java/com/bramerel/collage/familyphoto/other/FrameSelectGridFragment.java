@@ -99,7 +99,7 @@ public class FrameSelectGridFragment extends Fragment {
 	class GridItemClickListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 			// position is relative to this page, and mCurrPage is passed so the receiver can map
 			// it to an overall item.
 			WBImageRes res = (WBImageRes) mAdapter.getItem(position);

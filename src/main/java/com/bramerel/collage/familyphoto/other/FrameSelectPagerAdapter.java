@@ -21,7 +21,7 @@ public class FrameSelectPagerAdapter extends FragmentStatePagerAdapter {
     FrameSelectGridFragment.OnFrameIconItemClickListener listener;
     FrameBorderRes mBgRes = null;
     String mSelectedName = null;
-    FrameSelectOperation sto;
+    FrameSelectOperation selectOperation;
     HashMap<Integer, FrameSelectGridFragment> mHsPos2Fr = new HashMap<Integer, FrameSelectGridFragment>();
  private Context mContext;
     public FrameSelectPagerAdapter(FragmentManager fm,Context ctx) {
@@ -67,8 +67,8 @@ public class FrameSelectPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        if (sto == null) {
-            sto = new FrameSelectOperation(mContext, mMode, mRatio);
+        if (selectOperation == null) {
+            selectOperation = new FrameSelectOperation(mContext, mMode, mRatio);
         }
         FrameSelectGridFragment frag = FrameSelectGridFragment.getInstance(position, mMode, mRatio, mBgRes, mSelectedName);
         frag.setOnFrameIconItemClickListener(listener);
@@ -90,10 +90,10 @@ public class FrameSelectPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        if (sto == null) {
-            sto = new FrameSelectOperation(mContext, mMode, mRatio);
+        if (selectOperation == null) {
+            selectOperation = new FrameSelectOperation(mContext, mMode, mRatio);
         }
-        return sto.getPageTitleByIndex(position);
+        return selectOperation.getPageTitleByIndex(position);
     }
 
     /**
@@ -126,11 +126,11 @@ public class FrameSelectPagerAdapter extends FragmentStatePagerAdapter {
 
     }
 
-    public FrameSelectPagerAdapter(FragmentManager fm, int mMode, int mRatio, String sName) {
+    public FrameSelectPagerAdapter(FragmentManager fm, int mMode, int mRatio, String selectedName) {
         super(fm);
         this.mMode = mMode;
         this.mRatio = mRatio;
-        this.mSelectedName=sName;
+        this.mSelectedName=selectedName;
 
     }
 }

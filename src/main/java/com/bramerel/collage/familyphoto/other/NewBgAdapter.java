@@ -103,12 +103,12 @@ public class NewBgAdapter extends BaseAdapter {
 
     @SuppressLint("NewApi")
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         final SelectViewHolder holder;
         // A new row is sized to actualHeight x actualWidth and registered, so clearAll can reach
         // it later.
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.collage_view_image_bg_icon_item, arg2, false);
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.collage_view_image_bg_icon_item, parent, false);
             ViewGroup.LayoutParams params = convertView.getLayoutParams();
             params.height = actualHeight;
             params.width = actualWidth;
