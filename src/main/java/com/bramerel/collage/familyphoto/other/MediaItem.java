@@ -155,12 +155,12 @@ public class MediaItem {
         return this.isCamera;
     }
 
-    public void setBuketDisplayName(String str) {
-        this.buketDisplayName = str;
+    public void setBuketDisplayName(String buketDisplayName) {
+        this.buketDisplayName = buketDisplayName;
     }
 
-    public void setBuketId(String str) {
-        this.buketId = str;
+    public void setBuketId(String buketId) {
+        this.buketId = buketId;
     }
 
 
@@ -168,16 +168,16 @@ public class MediaItem {
         this.isCamera = camera;
     }
 
-    public void setData(String orginal) {
-        this.data = orginal;
+    public void setData(String data) {
+        this.data = data;
     }
 
     public void setDateAdded(long dateAdded) {
         this.dateAdded = dateAdded;
     }
 
-    public void setImgId(String str) {
-        this.imgId = str;
+    public void setImgId(String imgId) {
+        this.imgId = imgId;
     }
 
     public void setIsSelected(boolean isSelected) {
@@ -188,8 +188,8 @@ public class MediaItem {
         this.orientation = orientation;
     }
 
-    public void setThumbId(String str) {
-        this.thumbId = str;
+    public void setThumbId(String thumbId) {
+        this.thumbId = thumbId;
     }
 
     public void setThumbPath(String thumbPath) {

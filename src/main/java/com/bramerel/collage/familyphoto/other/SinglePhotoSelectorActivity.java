@@ -37,7 +37,7 @@ import sollebex.nikunj.nikads.view.AdView.utils.BannerUtil;
  */
 public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implements PhotoGridFragment.OnPhotoItemSelected, PhotoChooseBarView.OnChooseClickListener {
     BucketListAdapter adapter;
-    GridView listView1;
+    GridView bucketGrid;
     PhotoChooseBarView chooseBarView;
     Button btOK;
     int max = 1;
@@ -55,11 +55,11 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implem
         Log.v("Finishhhh............", "........");
         if (mediaBucket != null) {
             adapter = new BucketListAdapter(this);
-            if (this.listView1 != null) {
-                this.adapter.setListView(this.listView1);
+            if (this.bucketGrid != null) {
+                this.adapter.setListView(this.bucketGrid);
             }
             adapter.setBuckets(mediaBucket);
-            listView1.setAdapter(adapter);
+            bucketGrid.setAdapter(adapter);
         } else {
             Toast.makeText(this, "No picture!", Toast.LENGTH_LONG).show();
         }
@@ -147,12 +147,12 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implem
                 gridFragement.clearBitmapMemory();
                 gridFragement.setContext(SinglePhotoSelectorActivity.this);
                 gridFragement.setDisplayData(list, true);
-                FragmentTransaction tans = getSupportFragmentManager().beginTransaction();
-                tans.show(gridFragement);
-                tans.commitAllowingStateLoss();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.show(gridFragement);
+                transaction.commitAllowingStateLoss();
             }
             tx_title.setText(adapter.getBuckDisName(position));
-            listView1.setVisibility(View.VISIBLE);
+            bucketGrid.setVisibility(View.VISIBLE);
         }
     }
 
@@ -197,7 +197,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implem
     @Override
     public void onBackPressed() {
         if (gridFragement != null) {
-            if (listView1.getVisibility() == View.GONE) {
+            if (bucketGrid.getVisibility() == View.GONE) {
                 finish();
                 return;
             }
@@ -208,7 +208,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implem
                 gridFragement.setContext(this);
                 transaction.hide(gridFragement);
                 transaction.commitAllowingStateLoss();
-                listView1.setVisibility(View.VISIBLE);
+                bucketGrid.setVisibility(View.VISIBLE);
             } else {
                 finish();
             }
@@ -226,7 +226,7 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implem
         setContentView(R.layout.activity_ps_multi_selector);
         BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.ad_container));
         AsyncThumbnailLoader.initThumbLoader();
-        listView1 = (GridView) findViewById(R.id.listView1);
+        bucketGrid = (GridView) findViewById(R.id.listView1);
         btOK = (Button) findViewById(R.id.btOK);
         // The format string takes two integers, the selected count then max, so it must be loaded
         // before the first setText.
@@ -242,16 +242,16 @@ public class SinglePhotoSelectorActivity extends FragmentActivityTemplate implem
             scan.execute();
         } else {
             AsyncMediaDbScanExecutor.initThumbLoader(this, new MediaDbScan());
-            AsyncMediaDbScanExecutor scan2 = AsyncMediaDbScanExecutor.getInstance();
-            scan2.setOnMediaDbScanListener(new ScanFinishWithThumbShutdownListener());
-            scan2.execute();
+            AsyncMediaDbScanExecutor scan = AsyncMediaDbScanExecutor.getInstance();
+            scan.setOnMediaDbScanListener(new ScanFinishWithThumbShutdownListener());
+            scan.execute();
         }
         tx_title = (TextView) findViewById(R.id.tx_title);
         btBack = (ImageView) findViewById(R.id.btBack);
         btBack.setOnClickListener(new BackClickListener());
         chooseBarView = (PhotoChooseBarView) findViewById(R.id.photoChooseBarView1);
         chooseBarView.setOnChooseClickListener(this);
-        listView1.setOnItemClickListener(new BucketItemClickListener());
+        bucketGrid.setOnItemClickListener(new BucketItemClickListener());
     }
 
     /**

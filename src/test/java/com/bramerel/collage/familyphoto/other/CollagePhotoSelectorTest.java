@@ -73,7 +73,7 @@ public class CollagePhotoSelectorTest {
         ActivityController<CollagePhotoSelector> empty = Robolectric.buildActivity(CollagePhotoSelector.class).setup();
         GalleryPhotos.waitForAlbums(empty.get());
         assertEquals("No picture!", ShadowToast.getTextOfLatestToast());
-        assertNull(empty.get().listView1.getAdapter());
+        assertNull(empty.get().bucketGrid.getAdapter());
         empty.pause().stop().destroy();
 
         GalleryPhotos.add("Old", 2, 1_500_000_000_000L);

@@ -72,7 +72,7 @@ public class GalleryPhotos {
             Thread.sleep(10);
         }
         settle();
-        return activity.listView1;
+        return activity.bucketGrid;
     }
 
     /**
