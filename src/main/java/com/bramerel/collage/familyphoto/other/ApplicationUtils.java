@@ -37,12 +37,12 @@ public class ApplicationUtils extends NikApp {
     private boolean isMainProcess() {
         // If no running process matches this pid, the name is null, equals fails, and the process
         // counts as non-main.
-        String processName = getProcessNames();
+        String processName = currentProcessName();
         String packageName = getPackageName();
         return packageName.equals(processName);
     }
 
-    public String getProcessNames() {
+    public String currentProcessName() {
         int pid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();

@@ -140,15 +140,15 @@ public class FreeView extends TemplateView_new {
     }
 
     @Override
-    public void setShadow(boolean b, int color) {
-        shadowOn = b;
-        if (b) shadowColor = color;
+    public void setShadow(boolean on, int color) {
+        shadowOn = on;
+        if (on) shadowColor = color;
         sfcView_faces.invalidate();
     }
 
     @Override
-    public void setShadow(boolean b) {
-        shadowOn = b;
+    public void setShadow(boolean on) {
+        shadowOn = on;
         sfcView_faces.invalidate();
     }
 

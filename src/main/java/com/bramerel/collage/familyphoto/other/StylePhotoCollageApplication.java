@@ -100,8 +100,8 @@ public class StylePhotoCollageApplication extends Application {
 		return 0;
 	}
 
-	public void setPager2Save(int p) {
-		StoreUtil.save(context, "Pager", "pageValue", String.valueOf(p));
+	public void setPager2Save(int pager) {
+		StoreUtil.save(context, "Pager", "pageValue", String.valueOf(pager));
 	}
 
 	public int getFgResItemFromSaved() {
@@ -112,8 +112,8 @@ public class StylePhotoCollageApplication extends Application {
 		return 0;
 	}
 
-	public void setFgResItem2Save(int p) {
-		StoreUtil.save(context, "fgResPos", "pos", String.valueOf(p));
+	public void setFgResItem2Save(int position) {
+		StoreUtil.save(context, "fgResPos", "pos", String.valueOf(position));
 	}
 
 
@@ -122,9 +122,9 @@ public class StylePhotoCollageApplication extends Application {
 		return collageResTemp;
 	}
 
-	public static void setCollageResTemp(FrameCollageRes sbmp)
+	public static void setCollageResTemp(FrameCollageRes res)
 	{
-		collageResTemp = sbmp;
+		collageResTemp = res;
 	}
 
 	public static Bitmap getSwapBitmap() {
@@ -153,9 +153,9 @@ public class StylePhotoCollageApplication extends Application {
 		return borderResTemp;
 	}
 
-	public static void setBorderResTemp(FrameBorderRes sbmp)
+	public static void setBorderResTemp(FrameBorderRes res)
 	{
-		borderResTemp = sbmp;
+		borderResTemp = res;
 	}
 
 
@@ -204,11 +204,11 @@ public class StylePhotoCollageApplication extends Application {
 		// Same scheme as the home page but every second count, so 0, 2 and 4 show it.
 		boolean bshow = false;
 
-		String homePageAdTime = StoreUtil.get(StylePhotoCollageApplication.getContext(), "FacebookShareAd", "ShareNativeAdCount");
-		if( homePageAdTime == null || homePageAdTime.length() <= 0 ) {
+		String sharePageAdTime = StoreUtil.get(StylePhotoCollageApplication.getContext(), "FacebookShareAd", "ShareNativeAdCount");
+		if( sharePageAdTime == null || sharePageAdTime.length() <= 0 ) {
 			bshow = true;
 		}else{
-			int itime = Integer.valueOf(homePageAdTime);
+			int itime = Integer.valueOf(sharePageAdTime);
 
 			if( itime%2 == 0 ) {
 				bshow = true;
@@ -221,13 +221,13 @@ public class StylePhotoCollageApplication extends Application {
 
 	public static void setLoadSharePageResumeFacebookAdAgain()
 	{
-		String homePageAdTime = StoreUtil.get(StylePhotoCollageApplication.getContext(), "FacebookShareAd", "ShareNativeAdCount");
-		if( homePageAdTime == null || homePageAdTime.length() <= 0 ) {
+		String sharePageAdTime = StoreUtil.get(StylePhotoCollageApplication.getContext(), "FacebookShareAd", "ShareNativeAdCount");
+		if( sharePageAdTime == null || sharePageAdTime.length() <= 0 ) {
 
 			StoreUtil.save(StylePhotoCollageApplication.getContext(), "FacebookShareAd", "ShareNativeAdCount", "0");
 
 		}else{
-			int itime = Integer.valueOf(homePageAdTime);
+			int itime = Integer.valueOf(sharePageAdTime);
 			StoreUtil.save(StylePhotoCollageApplication.getContext(), "FacebookShareAd", "ShareNativeAdCount", String.valueOf(itime+1));
 		}
 	}

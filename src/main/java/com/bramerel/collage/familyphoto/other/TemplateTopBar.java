@@ -47,10 +47,10 @@ public class TemplateTopBar extends LinearLayout {
     private void init(Context context) {
         tinyDB = new TinyDB(context);
         eventFIrebaseLog = new EventFIrebaseLog(getContext());
-        LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Attaching to this view is required, because initView looks the children up with
         // findViewById on this bar.
-        mInflater.inflate(R.layout.collage_view_template_top_bar, this, true);
+        inflater.inflate(R.layout.collage_view_template_top_bar, this, true);
         initView();
     }
 
@@ -75,9 +75,9 @@ public class TemplateTopBar extends LinearLayout {
         ((TextView)findViewById(R.id.txBack)).setTextSize(18);
         // The cast assumes the icon's parent is a LinearLayout, since LayoutParams here resolves
         // to LinearLayout.LayoutParams, so changing that layout can throw ClassCastException.
-        LayoutParams params1=(LayoutParams)imgShareNext.getLayoutParams();
-        params1.height=ScreenInfoUtil.dip2px(getContext(),30);
-        params1.width=ScreenInfoUtil.dip2px(getContext(),30);
+        LayoutParams iconParams=(LayoutParams)imgShareNext.getLayoutParams();
+        iconParams.height=ScreenInfoUtil.dip2px(getContext(),30);
+        iconParams.width=ScreenInfoUtil.dip2px(getContext(),30);
         ((TextView)findViewById(R.id.share_text)).setTextSize(18);
     }
 
