@@ -107,23 +107,23 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * SRC_IN paints mRes's icon only where mBitmap has alpha, so the icon is cut to mBitmap's
-	 * shape. mBitmap must be non-null. Both source bitmaps are recycled here, and only the
+	 * SRC_IN paints borderRes's icon only where shape has alpha, so the icon is cut to that
+	 * shape. shape must be non-null. Both source bitmaps are recycled here, and only the
 	 * returned bitmap stays usable.
 	 */
-	public Bitmap getBitmapWithBackground(Bitmap mBitmap, FrameBorderRes mRes) {
+	public Bitmap getBitmapWithBackground(Bitmap shape, FrameBorderRes borderRes) {
 
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 
-		int w = mBitmap.getWidth();
-		int h = mBitmap.getHeight();
+		int w = shape.getWidth();
+		int h = shape.getHeight();
 		Bitmap bg = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bg);
 		Bitmap borderIcon = null;
 
-		borderIcon = mRes.getIconBitmap();
-		canvas.drawBitmap(mBitmap, 0, 0, paint);
+		borderIcon = borderRes.getIconBitmap();
+		canvas.drawBitmap(shape, 0, 0, paint);
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		canvas.drawBitmap(borderIcon, null, new Rect(0, 0, w, h), paint);
 
@@ -132,9 +132,9 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 			borderIcon = null;
 		}
 
-		if (!mBitmap.isRecycled()) {
-			mBitmap.recycle();
-			mBitmap = null;
+		if (!shape.isRecycled()) {
+			shape.recycle();
+			shape = null;
 		}
 		return bg;
 	}
@@ -178,9 +178,9 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 			holder.iconBitmap = null;
 		}
 
-		WBImageRes mRes = (WBImageRes) list.get(pos);
+		WBImageRes res = (WBImageRes) list.get(pos);
 
-		if (mSelectedName != null && mSelectedName.compareTo(mRes.getName()) == 0) {
+		if (mSelectedName != null && mSelectedName.compareTo(res.getName()) == 0) {
 			holder.frameLayout.getLayoutParams().height = actualHeight;
 			holder.img_icon.getLayoutParams().height = actualHeight;
 			holder.img_icon.getLayoutParams().width = actualHeight;
@@ -189,26 +189,26 @@ public class FrameSelectGridAdapter extends BaseAdapter {
 			holder.img_icon.getLayoutParams().height = actualHeight;
 			holder.img_icon.getLayoutParams().width = actualHeight;
 		}
-		Bitmap mBitmap = mRes.getIconBitmap();
-		Bitmap tmpBitmap = mBitmap;
+		Bitmap icon = res.getIconBitmap();
+		Bitmap shownIcon = icon;
 
 		// A background named "ori" means the icon is shown as is, with no mask.
 		if (mBgRes != null && mBgRes.getName().compareTo("ori") != 0) {
-			tmpBitmap = getBitmapWithBackground(mBitmap, mBgRes);
-			// getBitmapWithBackground has already recycled mBitmap, so the isRecycled check keeps
+			shownIcon = getBitmapWithBackground(icon, mBgRes);
+			// getBitmapWithBackground has already recycled icon, so the isRecycled check keeps
 			// it from being recycled twice.
-			if (mBitmap != null && !mBitmap.isRecycled()) {
-				mBitmap.recycle();
-				mBitmap = null;
+			if (icon != null && !icon.isRecycled()) {
+				icon.recycle();
+				icon = null;
 			}
 		}
 
-		if (mSelectedName != null && mSelectedName.compareTo(mRes.getName()) == 0) {
-			holder.iconBitmap = tmpBitmap;
+		if (mSelectedName != null && mSelectedName.compareTo(res.getName()) == 0) {
+			holder.iconBitmap = shownIcon;
 			holder.img_icon.setImageBitmap(holder.iconBitmap);
 
 		} else {
-			holder.iconBitmap = tmpBitmap;
+			holder.iconBitmap = shownIcon;
 			holder.img_icon.setImageBitmap(holder.iconBitmap);
 		}
 		holder.img_icon.invalidate();

@@ -168,8 +168,8 @@ public class GradientManager implements WBManager {
 	 * @see com.bramerel.collage.familyphoto.wb.WBManager#getRes(java.lang.String)
 	 */
 	@Override
-	public WBRes getRes(String path) {
-		// Linear search for an exact name match; returns the first match or null. path must not be
+	public WBRes getRes(String name) {
+		// Linear search for an exact name match; returns the first match or null. name must not be
 		// null, since String.compareTo throws on null.
 		if (resList == null) {
 			return null;
@@ -177,7 +177,7 @@ public class GradientManager implements WBManager {
 			WBRes res = null;
 			for (int i = 0; i < resList.size(); i++) {
 				res = resList.get(i);
-				if (res.getName().compareTo(path) == 0) {
+				if (res.getName().compareTo(name) == 0) {
 					break;
 				} else {
 					res = null;
