@@ -373,18 +373,12 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     }
 
     class BgItemClickListener implements AdapterView.OnItemClickListener {
-        BgItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             CollageBackgroundView.this.mListener.onBgChanged((WBRes) CollageBackgroundView.this.mBgAdapter.getItem(position), position);
         }
     }
 
     class ColorItemClickListener implements AdapterView.OnItemClickListener {
-        ColorItemClickListener() {
-        }
-
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             if (position == 0) {
                 // Only the OK button reports a color. Live selection changes and cancel leave the

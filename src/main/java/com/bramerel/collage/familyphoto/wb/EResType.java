@@ -5,8 +5,5 @@ package com.bramerel.collage.familyphoto.wb;
  */
 public enum EResType {
     ASSET,
-    RES;
-
-    EResType() {
-    }
+    RES
 }
