@@ -76,14 +76,13 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     private RelativeLayout layout_mainBg;
     private View ly_back, ly_return;
 
-    private List<BaseBGModel> baseStickerModels;
+    private List<BaseBGModel> bgCategories;
 
     static {
         // Index 0 is an icon file name, not a color. ColorItemClickListener treats position 0 as
         // the custom-picker entry, so Color.parseColor only ever sees entries 1 to 10. Keep the
         // icon first when adding colors.
-        String[] strArr = {"ic_color_wheel.png", "#FF007F", "#FF0000", "#FF7F00", "#FFFF00", "#00FF00", "#00FFFF", "#007FFF", "#0000FF", "#7F00FF", "#FF00FF"};
-        mcolors = strArr;
+        mcolors = new String[]{"ic_color_wheel.png", "#FF007F", "#FF0000", "#FF7F00", "#FFFF00", "#00FF00", "#00FFFF", "#007FFF", "#0000FF", "#7F00FF", "#FF00FF"};
     }
 
     String[] color_functiontext = {"COLOR", "BACKGROUND", "GRADIENT"};
@@ -163,7 +162,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         layout_bgTools = (LinearLayout) findViewById(R.id.layout_bgTools);
         // A null listener still marks the view clickable, so taps on the tool bar are consumed
         // here instead of reaching views behind it.
-        layout_bgTools.setOnClickListener((View.OnClickListener) null);
+        layout_bgTools.setOnClickListener(null);
 
         framecolor_layout = (FrameLayout) findViewById(R.id.framecolor_layout);
         frame_gredient = (FrameLayout) findViewById(R.id.frame_gredient);
@@ -218,10 +217,10 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
             }
         });
         BgGredientView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Each tap decodes a new full-size bitmap from resources and passes it to the
                 // listener.
-                Bitmap bitmap_image = BitmapFactory.decodeResource(getResources(), pattern_gredient[i]);
+                Bitmap bitmap_image = BitmapFactory.decodeResource(getResources(), pattern_gredient[position]);
                 onNewBgItemClickListenerColor.onBgImagegredient(bitmap_image);
             }
         });
@@ -244,8 +243,8 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         // categories, the sub list keeps no adapter.
         layout_mainBg.setVisibility(GONE);
         layout_sub.setVisibility(VISIBLE);
-        if (baseStickerModels != null && baseStickerModels.size() > 0) {
-            setSubAdapter(baseStickerModels.get(0).getCat_name());
+        if (bgCategories != null && bgCategories.size() > 0) {
+            setSubAdapter(bgCategories.get(0).getCat_name());
         }
         // The texture tab is highlighted at start. Which frame is visible comes from the layout.
         reset(ivTexture, txtTexture);
@@ -299,20 +298,20 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     }
 
     public void setAdapter() {
-        baseStickerModels = new ArrayList<>();
+        bgCategories = new ArrayList<>();
         // groupBy returns one row per category. Which row of each group comes back is left to
         // SQLite, so rely only on getCat_name() from these rows.
-        baseStickerModels = SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
+        bgCategories = SQLite.select().from(BaseBGModel.class).groupBy(BaseBGModel_Table.cat_name).queryList();
 
-        Log.e("base", "" + baseStickerModels.size() + "...");
-        backgroundAdapter = new BackgroundAdapter(mContext, baseStickerModels);
+        Log.e("base", "" + bgCategories.size() + "...");
+        backgroundAdapter = new BackgroundAdapter(mContext, bgCategories);
         BgImageView.setAdapter(backgroundAdapter);
         backgroundAdapter.setClickLisetnerView(new ClickLisetnerView() {
             @Override
             public void onClick(int position) {
                 layout_mainBg.setVisibility(GONE);
                 layout_sub.setVisibility(VISIBLE);
-                setSubAdapter(baseStickerModels.get(position).getCat_name());
+                setSubAdapter(bgCategories.get(position).getCat_name());
             }
         });
     }
@@ -321,8 +320,8 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         this.mListener = onNewBgItemClickListener;
     }
 
-    public void setOnNewBgItemClickListenerColor(OnNewBgItemClickListenerColor onNewBgItemClickListenerColor2) {
-        this.onNewBgItemClickListenerColor = onNewBgItemClickListenerColor2;
+    public void setOnNewBgItemClickListenerColor(OnNewBgItemClickListenerColor listener) {
+        this.onNewBgItemClickListenerColor = listener;
     }
 
     /**
@@ -356,9 +355,9 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     }
 
     public interface OnNewBgItemClickListener {
-        void onBgChanged(WBRes wBRes, int i);
+        void onBgChanged(WBRes res, int position);
 
-        void onBgImageSeekbarChanged(float f);
+        void onBgImageSeekbarChanged(float value);
     }
 
     /**
@@ -366,7 +365,7 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
      * onCancel fires from the right-hand area.
      */
     public interface OnNewBgItemClickListenerColor {
-        void onBgChanged(int i);
+        void onBgChanged(int color);
 
         void onBgImagegredient(Bitmap bitmap_image);
 
@@ -374,43 +373,37 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
     }
 
     class BgItemClickListener implements AdapterView.OnItemClickListener {
-        BgItemClickListener() {
-        }
-
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            CollageBackgroundView.this.mListener.onBgChanged((WBRes) CollageBackgroundView.this.mBgAdapter.getItem(i), i);
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            CollageBackgroundView.this.mListener.onBgChanged((WBRes) CollageBackgroundView.this.mBgAdapter.getItem(position), position);
         }
     }
 
     class ColorItemClickListener implements AdapterView.OnItemClickListener {
-        ColorItemClickListener() {
-        }
-
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-            if (i == 0) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            if (position == 0) {
                 // Only the OK button reports a color. Live selection changes and cancel leave the
                 // background as it is.
                 ColorPickerDialogBuilder.with(getContext()).setTitle("Choose color").initialColor(Color.parseColor("#FF007F")).wheelType(ColorPickerView.WHEEL_TYPE.FLOWER).density(12).setOnColorSelectedListener(new OnColorSelectedListener() {
-                    public void onColorSelected(int i) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 }).setPositiveButton("ok", new ColorPickerClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i, Integer[] numArr) {
-                        onNewBgItemClickListenerColor.onBgChanged(i);
+                    public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] allColors) {
+                        onNewBgItemClickListenerColor.onBgChanged(selectedColor);
                     }
                 }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                     }
                 }).build().show();
                 return;
             }
             // Positions 1 and up map straight to the table, e.g. position 2 gives
             // Color.parseColor("#FF0000").
-            CollageBackgroundView.this.onNewBgItemClickListenerColor.onBgChanged(Color.parseColor(CollageBackgroundView.mcolors[i]));
+            CollageBackgroundView.this.onNewBgItemClickListenerColor.onBgChanged(Color.parseColor(CollageBackgroundView.mcolors[position]));
         }
     }
 
     @Override
-    public boolean onMyKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onMyKeyDown(int keyCode, KeyEvent event) {
         // Returns false so key events are not consumed by this view.
         return false;
     }
@@ -425,8 +418,8 @@ public class CollageBackgroundView extends FrameLayout implements OnKeyDownViewA
         init(context);
     }
 
-    public CollageBackgroundView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CollageBackgroundView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         mContext = context;
         init(context);
     }

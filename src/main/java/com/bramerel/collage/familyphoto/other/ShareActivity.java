@@ -117,12 +117,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         savePath.setText("Path : " + imagePath);
         handler = new Handler();
         Picasso.get().load(new File(imagePath)).into(imageBigView);
-        LinearLayoutManager layoutManager = new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false);
-        mShareRecyclerView.setLayoutManager(layoutManager);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        mShareRecyclerView.setLayoutManager(layoutManager2);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        recycler_view.setLayoutManager(layoutManager1);
+        mShareRecyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
+        mShareRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        recycler_view.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         List<ResponseShareItem> shareItems = new Gson().fromJson(inputStreamToString("share/share.json"), new TypeToken<List<ResponseShareItem>>() {
         }.getType());
         recycler_view.setAdapter(new MainScreenAdapter(this, shareItems));
@@ -170,14 +167,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         try {
 
                             Intent instagram = new Intent();
-                            File media = new File(imagePath);
                             instagram.setType("image/*");
                             instagram.setAction(Intent.ACTION_SEND);
                             instagram.putExtra(Intent.EXTRA_STREAM, imageUri);
                             instagram.setPackage("com.instagram.android");
                             startActivity(instagram);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_instagram_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_instagram_app), Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -187,14 +183,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     case 2:                                     //Whatsapp
                         try {
                             Intent whatsapp = new Intent();
-                            File media = new File(imagePath);
                             whatsapp.setType("image/*");
                             whatsapp.setAction(Intent.ACTION_SEND);
                             whatsapp.putExtra(Intent.EXTRA_STREAM, imageUri);
                             whatsapp.setPackage("com.whatsapp");
                             startActivity(whatsapp);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_whatsapp_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_whatsapp_app), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -208,14 +203,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                     case 4:     //facebook messanger
                         try {
                             Intent messanger = new Intent();
-                            File media = new File(imagePath);
                             messanger.setType("image/*");
                             messanger.setAction(Intent.ACTION_SEND);
                             messanger.putExtra(Intent.EXTRA_STREAM, imageUri);
                             messanger.setPackage("com.facebook.orca");
                             startActivity(messanger);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_messanger_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_messanger_app), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -225,14 +219,13 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
                         try {
                             Intent twitter = new Intent();
-                            File media = new File(imagePath);
                             twitter.setType("image/*");
                             twitter.setAction(Intent.ACTION_SEND);
                             twitter.putExtra(Intent.EXTRA_STREAM, imageUri);
                             twitter.setPackage("com.twitter.android");
                             startActivity(twitter);
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_twitter_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_twitter_app), Toast.LENGTH_SHORT).show();
                         }
 
                         break;
@@ -243,8 +236,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         try {
 
                             Intent email = new Intent(Intent.ACTION_SEND);
-
-                            File media = new File(imagePath);
 
                             email.setType("vnd.android.cursor.dir/email");
 
@@ -258,7 +249,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             startActivity(Intent.createChooser(email, "Send email..."));
 
                         } catch (Exception e) {
-                            Toast.makeText(ShareActivity.this, getString(R.string.no_mail_app), 0).show();
+                            Toast.makeText(ShareActivity.this, getString(R.string.no_mail_app), Toast.LENGTH_SHORT).show();
                         }
                         break;
                 }
@@ -312,7 +303,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
             if (!found) {
-                Toast.makeText(ShareActivity.this, getString(R.string.no_facebook_app), 0).show();
+                Toast.makeText(ShareActivity.this, getString(R.string.no_facebook_app), Toast.LENGTH_SHORT).show();
                 return;
             }
             startActivity(Intent.createChooser(share, "Select"));
