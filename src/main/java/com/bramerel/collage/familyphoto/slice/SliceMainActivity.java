@@ -1,5 +1,6 @@
 package com.bramerel.collage.familyphoto.slice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -20,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -94,12 +97,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     }
 
     public static void changeStatusBarColor(Context context, int statusBarColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = ((Activity) context).getWindow();
-            // Integer.MIN_VALUE is the flag that lets the window draw its own system bar
-            // backgrounds. Without it, setStatusBarColor has no effect. The context must be an
+            // Without the system-bar flag, setStatusBarColor has no effect. The context must be an
             // Activity, or the cast throws.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusBarColor);
         }
     }
@@ -127,9 +129,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     }
 
     /**
-     * Builds one explicit intent per installed camera app. "output" is the MediaStore extra that
-     * makes the camera write its full image to the given URI. It is left out when no such URI
-     * exists.
+     * Builds one explicit intent per installed camera app. EXTRA_OUTPUT makes the camera write its
+     * full image to the given URI. It is left out when no such URI exists.
      */
     public static List<Intent> getCameraIntents(@NonNull Context context, @NonNull PackageManager packageManager) {
         List<Intent> arrayList = new ArrayList();
@@ -142,7 +143,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
             intent2.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
             intent2.setPackage(resolveInfo.activityInfo.packageName);
             if (captureImageOutputUri != null) {
-                intent2.putExtra("output", captureImageOutputUri);
+                intent2.putExtra(MediaStore.EXTRA_OUTPUT, captureImageOutputUri);
             }
             arrayList.add(intent2);
         }
@@ -225,7 +226,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         }
 
         Intent chooserIntent = Intent.createChooser(target, title);
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -278,9 +279,9 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     }
 
     public static boolean isExplicitCameraPermissionRequired(@NonNull Context context) {
-        // Comparing against 0 checks for PERMISSION_GRANTED. Before API 23, or when the manifest
-        // does not declare the camera permission, this always returns false.
-        return Build.VERSION.SDK_INT >= 23 && hasPermissionInManifest(context, "android.permission.CAMERA") && context.checkSelfPermission("android.permission.CAMERA") != 0;
+        // Before API 23, or when the manifest does not declare the camera permission, this always
+        // returns false.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasPermissionInManifest(context, Manifest.permission.CAMERA) && context.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
     }
 
     List<File> files = new ArrayList<>();
@@ -400,9 +401,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 200 is the image-picker request code. 201, sent below, must match the code checked in
-        // onRequestPermissionsResult.
-        if (requestCode == 200) {
+        // 201, sent below, must match the code checked in onRequestPermissionsResult.
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 setResultCancel();
             }
@@ -415,7 +415,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                     // request permissions and handle the result in onRequestPermissionsResult()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         String[] strArr = new String[1];
-                        strArr[0] = "android.permission.READ_EXTERNAL_STORAGE";
+                        strArr[0] = Manifest.permission.READ_EXTERNAL_STORAGE;
                         // Sending this request hands control to onRequestPermissionsResult, which
                         // loads mCropImageUri once the permission is granted.
                         requestPermissions(strArr, 201);
@@ -561,11 +561,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         super.onCreate(savedInstanceState);
         eventFIrebaseLog = new EventFIrebaseLog(this);
 
-        changeStatusBarColor(SliceMainActivity.this, -1);
+        changeStatusBarColor(SliceMainActivity.this, Color.WHITE);
         base_am_interstial_new = new Base_am_interstial_new(this);
 
-        // 1024 is the full-screen window flag. It is set before setContentView.
-        getWindow().setFlags(1024, 1024);
+        // The full-screen flag is set before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_split);
         BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.ad_container));
 
@@ -631,8 +631,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 201) {
-            // 0 means PERMISSION_GRANTED. When the permission is denied, nothing happens.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // When the permission is denied, nothing happens.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cropImageView.setImageUriAsync(mCropImageUri);
             }
         }
@@ -662,13 +662,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
             return;
         }
         result.getError().printStackTrace();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Image split failed: " + result.getError().getMessage(), 0).show();
+        Toast.makeText(this, "Image split failed: " + result.getError().getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     protected void setResultCancel() {
-        // 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 }
