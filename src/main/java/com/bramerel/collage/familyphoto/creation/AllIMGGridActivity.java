@@ -1,6 +1,7 @@
 package com.bramerel.collage.familyphoto.creation;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -54,7 +56,7 @@ public class AllIMGGridActivity extends AppCompatActivity {
     }
 
     public class ImageAdapter extends BaseAdapter {
-        private LayoutInflater mInflater = ((LayoutInflater) AllIMGGridActivity.this.getSystemService("layout_inflater"));
+        private LayoutInflater mInflater = ((LayoutInflater) AllIMGGridActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
         public ImageAdapter() {
         }
@@ -135,10 +137,10 @@ public class AllIMGGridActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setSoftInputMode(32);
-        if (Build.VERSION.SDK_INT >= 21) {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.white));
         }
         base_am_interstial_new = new Base_am_interstial_new(this);
@@ -163,7 +165,7 @@ public class AllIMGGridActivity extends AppCompatActivity {
         getFromSdcard();
         // Runs after the scan, so it sees the final list.
         if (this.list.size() == 0) {
-            this.txt.setVisibility(0);
+            this.txt.setVisibility(View.VISIBLE);
         }
         this.adapter = new ImageAdapter();
         this.grd.setAdapter(this.adapter);
@@ -214,7 +216,7 @@ public class AllIMGGridActivity extends AppCompatActivity {
         // Setting the adapter again makes the grid rebuild its cells from the refilled list.
         this.grd.setAdapter(this.adapter);
         if (this.list.size() == 0) {
-            this.txt.setVisibility(0);
+            this.txt.setVisibility(View.VISIBLE);
         }
     }
 

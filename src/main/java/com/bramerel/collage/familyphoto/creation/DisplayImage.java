@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -168,7 +169,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onCreate(Bundle bundle) {
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onCreate(bundle);
         setContentView(R.layout.display_image);
         base_am_interstial_new = new Base_am_interstial_new(this);
@@ -178,9 +179,9 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         BannerUtil.loadBanner(this,rlayout);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.white_color));
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

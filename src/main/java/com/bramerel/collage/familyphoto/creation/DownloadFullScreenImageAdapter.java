@@ -1,6 +1,7 @@
 package com.bramerel.collage.familyphoto.creation;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class DownloadFullScreenImageAdapter extends PagerAdapter {
     }
 
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        this.inflater = (LayoutInflater) this._activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this._activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Decodes the file at full size with no sampling on every instantiation. ViewPager keeps
         // only nearby pages and destroys the rest.
         View inflate = this.inflater.inflate(R.layout.layout_fullscreen_image, viewGroup, false);
