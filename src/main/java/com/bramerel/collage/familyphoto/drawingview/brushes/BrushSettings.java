@@ -1,5 +1,7 @@
 package com.bramerel.collage.familyphoto.drawingview.brushes;
 
+import android.graphics.Color;
+
 import java.util.Arrays;
 
 /**
@@ -10,7 +12,7 @@ public class BrushSettings {
 
     private int mSelectedBrush;
     private final float[] mSizes = new float[BRUSH_COUNT];
-    private int mColor = 0xFFFF0000;
+    private int mColor = Color.RED;
     private Runnable mOnChange;
 
     public BrushSettings() {

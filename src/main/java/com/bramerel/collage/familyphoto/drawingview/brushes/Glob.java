@@ -1,12 +1,11 @@
 package com.bramerel.collage.familyphoto.drawingview.brushes;
 
+import android.graphics.Color;
+
 public class Glob {
     public static float brushSize;
     public static String savedImage;
     public static String savedPath;
-    /**
-     * -16777216 is 0xFF000000, fully opaque black in ARGB.
-     */
-    public static int shadowColor = -16777216;
+    public static int shadowColor = Color.BLACK;
     public static int sizeInPercentage;
 }

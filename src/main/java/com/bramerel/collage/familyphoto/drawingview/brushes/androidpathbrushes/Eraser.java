@@ -1,5 +1,6 @@
 package com.bramerel.collage.familyphoto.drawingview.brushes.androidpathbrushes;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
@@ -10,7 +11,7 @@ public class Eraser extends PathBrush {
     super(widthDrawingView, heightDrawingView);
     // CLEAR turns covered pixels fully transparent, so the paint color has no visible effect.
     mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-    mPaint.setColor(0xFFFFFFFF);
+    mPaint.setColor(Color.WHITE);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.bramerel.collage.familyphoto.drawingview.brushes.androidpathbrushes;
 
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -19,7 +20,7 @@ public class GlowPen extends PathBrush {
     public GlowPen(int widthDrawingView, int heightDrawingView) {
         super(widthDrawingView, heightDrawingView);
         this.mPaint.setAlpha(255);
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(Color.WHITE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bramerel.collage.familyphoto.drawingview.brushes.androidpathbrushes;
 
+import android.graphics.Color;
 import android.graphics.PathDashPathEffect;
 
 import com.bramerel.collage.familyphoto.drawingview.Calc.CalcHeart;
@@ -14,7 +15,7 @@ public class HeartLine extends PathBrush {
     public void setColor(int color) {
         // The stroke stays white, and the chosen color only tints the 30 px shadow offset by
         // (5,5).
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(Color.WHITE);
         mPaint.setShadowLayer(30, 5f, 5f, color);
         // TRANSLATE keeps the hearts upright instead of turning them with the path. Stamps are 60
         // px apart.
