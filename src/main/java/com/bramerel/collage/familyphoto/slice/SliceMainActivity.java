@@ -85,11 +85,10 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         int outWidth = options.outWidth;
 
         if (outHeight > requestedHeight || outWidth > requestedWidth) {
-            // The halving is integer division done before the cast, so an odd dimension loses its
-            // last pixel here.
-            double d = (double) (outHeight / 2);
-            double d2 = (double) (outWidth / 2);
-            while (d / ((double) inSampleSize) >= ((double) requestedHeight) && d2 / ((double) inSampleSize) >= ((double) requestedWidth)) {
+            // The halving is integer division, so an odd dimension loses its last pixel here.
+            double d = outHeight / 2;
+            double d2 = outWidth / 2;
+            while (d / inSampleSize >= requestedHeight && d2 / inSampleSize >= requestedWidth) {
                 inSampleSize *= 2;
             }
         }
@@ -221,12 +220,12 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         } else {
             // The last intent becomes the chooser's main target and the rest are passed as extra
             // initial choices. When no app matches at all, the target is a blank Intent.
-            target = (Intent) allIntents.get(allIntents.size() - 1);
+            target = allIntents.get(allIntents.size() - 1);
             allIntents.remove(allIntents.size() - 1);
         }
 
         Intent chooserIntent = Intent.createChooser(target, title);
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -566,7 +565,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
 
         // The full-screen flag is set before setContentView.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_split);
+        setContentView(R.layout.activity_split);
         BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.ad_container));
 
         initView();
@@ -576,7 +575,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
 
         cropper_crop = findViewById(R.id.ly_share_container);
         // The launching intent must carry a non-empty "uris" list. Only the first URI is used.
-        mCropImageUri = Uri.parse((String) getIntent().getStringArrayListExtra("uris").get(0));
+        mCropImageUri = Uri.parse(getIntent().getStringArrayListExtra("uris").get(0));
 
         cropper_crop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

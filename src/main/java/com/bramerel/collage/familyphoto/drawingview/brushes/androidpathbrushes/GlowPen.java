@@ -52,7 +52,7 @@ public class GlowPen extends PathBrush {
             // Scale lies in [0.1, 1.1) times 8*baseScale. For example, 0.6 gives 4.8 at baseScale
             // 1.
             scale = 0.1f + r.nextFloat();
-            scale *= (float) 8 * baseScale;
+            scale *= 8 * baseScale;
 
             int x = (int) scale;
             mPaint.setPathEffect(new PathDashPathEffect(cal.calcShape(x), scale * 5, i * step + 10, PathDashPathEffect.Style.ROTATE));
