@@ -149,9 +149,7 @@ public class AllIMGGridActivity extends AppCompatActivity {
         toolbar.setTitle("My Creation");
         setSupportActionBar(toolbar);
 
-        RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.adContainer);
-
-        BannerUtil.loadBanner(this,rlayout);
+        BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.adContainer));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -86,8 +86,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                 // The index and path are captured at tap time, so the confirm dialog acts on the
                 // page shown then, even if the pager moves meanwhile.
                 this.curnt = this.mViewPager.getCurrentItem();
-                String str = this.file.get(this.curnt);
-                this.url = str;
+                this.url = this.file.get(this.curnt);
                 new DeleteDialog().createRateDialog(this).setButtonListner(new DialogClicker() {
                     @Override
                     public void yesClicked() {
@@ -147,8 +146,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
             case R.id.share:
             case R.id.sharelayout:
             this.curnt = this.mViewPager.getCurrentItem();
-            String str1 = this.file.get(this.curnt);
-            this.url = str1;
+            this.url = this.file.get(this.curnt);
 
             // The authority must equal a FileProvider declared as package name plus ".provider".
             // The file must also lie under that provider's configured paths, or getUriForFile
@@ -174,9 +172,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.display_image);
         base_am_interstial_new = new Base_am_interstial_new(this);
 
-        RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.adContainer);
-
-        BannerUtil.loadBanner(this,rlayout);
+        BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.adContainer));
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -54,8 +54,7 @@ public class GlowPen extends PathBrush {
             scale = 0.1f + r.nextFloat();
             scale *= 8 * baseScale;
 
-            int x = (int) scale;
-            mPaint.setPathEffect(new PathDashPathEffect(cal.calcShape(x), scale * 5, i * step + 10, PathDashPathEffect.Style.ROTATE));
+            mPaint.setPathEffect(new PathDashPathEffect(cal.calcShape((int) scale), scale * 5, i * step + 10, PathDashPathEffect.Style.ROTATE));
         }
         // After the first paint takes the dash effect it is removed, so only the remaining paints
         // receive the shader.

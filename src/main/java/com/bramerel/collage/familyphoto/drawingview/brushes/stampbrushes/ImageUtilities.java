@@ -52,9 +52,7 @@ final class ImageUtilities {
         final int newW = (int) (myW * cosA + myH * sinA);
         final int newH = (int) (myW * sinA + myH * cosA);
 
-        final Bitmap bm = Bitmap.createBitmap(newW, newH, Bitmap.Config.ARGB_8888);
-
-        return bm;
+        return Bitmap.createBitmap(newW, newH, Bitmap.Config.ARGB_8888);
     }
 
     static Bitmap scaleAndFrame(Bitmap source, int maxWidth, int maxHeight) {
