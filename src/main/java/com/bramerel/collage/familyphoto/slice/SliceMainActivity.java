@@ -86,9 +86,9 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
 
         if (outHeight > requestedHeight || outWidth > requestedWidth) {
             // The halving is integer division, so an odd dimension loses its last pixel here.
-            double d = outHeight / 2;
-            double d2 = outWidth / 2;
-            while (d / inSampleSize >= requestedHeight && d2 / inSampleSize >= requestedWidth) {
+            double halfHeight = outHeight / 2;
+            double halfWidth = outWidth / 2;
+            while (halfHeight / inSampleSize >= requestedHeight && halfWidth / inSampleSize >= requestedWidth) {
                 inSampleSize *= 2;
             }
         }
@@ -132,21 +132,21 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
      * full image to the given URI. It is left out when no such URI exists.
      */
     public static List<Intent> getCameraIntents(@NonNull Context context, @NonNull PackageManager packageManager) {
-        List<Intent> arrayList = new ArrayList();
+        List<Intent> cameraIntents = new ArrayList();
         Uri captureImageOutputUri = getCaptureImageOutputUri(context);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Iterator it = packageManager.queryIntentActivities(intent, 0).iterator();
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Iterator it = packageManager.queryIntentActivities(captureIntent, 0).iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();
-            Intent intent2 = new Intent(intent);
-            intent2.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
-            intent2.setPackage(resolveInfo.activityInfo.packageName);
+            Intent cameraIntent = new Intent(captureIntent);
+            cameraIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+            cameraIntent.setPackage(resolveInfo.activityInfo.packageName);
             if (captureImageOutputUri != null) {
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT, captureImageOutputUri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureImageOutputUri);
             }
-            arrayList.add(intent2);
+            cameraIntents.add(cameraIntent);
         }
-        return arrayList;
+        return cameraIntents;
     }
 
     /**
@@ -182,11 +182,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         if (!includeDocuments) {
             Iterator it2 = intents.iterator();
             while (it2.hasNext()) {
-                Intent intent2 = (Intent) it2.next();
+                Intent intent = (Intent) it2.next();
                 // Only the first matching documents picker is removed. The break is needed because
                 // iterating on after a list removal would throw ConcurrentModificationException.
-                if (intent2.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
-                    intents.remove(intent2);
+                if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
+                    intents.remove(intent);
                     break;
                 }
             }
@@ -194,8 +194,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         return intents;
     }
 
-    private File getOutputMediaFile(String temprottattion, int count) {
-        return new File(temprottattion + File.separator + "grid_" + count + ".jpg");
+    private File getOutputMediaFile(String folderPath, int count) {
+        return new File(folderPath + File.separator + "grid_" + count + ".jpg");
     }
 
     public static Intent getPickImageChooserIntent(@NonNull Context context, CharSequence title, boolean includeDocuments, boolean includeCamera) {
@@ -289,7 +289,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
      * Writes one tile as ".temp/grid_<position>.jpg" under external storage, replacing any earlier
      * file at that position.
      */
-    private File saveCroppedImagesave(Bitmap resultBitmap, int position) {
+    private File saveTile(Bitmap resultBitmap, int position) {
         File mFolder = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + File.separator + ".temp");
         if (mFolder.exists()) {
@@ -335,10 +335,10 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         Bitmap[][] bitmaps;
         CropImageView.SplitResult result;
 
-        public LongOperation(int total, Bitmap[][] bitmaps, CropImageView.SplitResult result1) {
+        public LongOperation(int total, Bitmap[][] bitmaps, CropImageView.SplitResult result) {
             this.total = total;
             this.bitmaps = bitmaps;
-            this.result = result1;
+            this.result = result;
         }
 
         @Override
@@ -358,7 +358,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                 Bitmap b = bitmaps[row][col];
                 // Each file's list index equals its tile index i, because files is emptied before
                 // the split and appended in loop order. A tile that could not be written is null.
-                files.add(saveCroppedImagesave(b, i));
+                files.add(saveTile(b, i));
             }
             Log.e(TAG, "doInBackground: " + files.toString());
             return "Executed";
@@ -413,11 +413,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, mCropImageUri)) {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        String[] strArr = new String[1];
-                        strArr[0] = Manifest.permission.READ_EXTERNAL_STORAGE;
+                        String[] permissions = new String[1];
+                        permissions[0] = Manifest.permission.READ_EXTERNAL_STORAGE;
                         // Sending this request hands control to onRequestPermissionsResult, which
                         // loads mCropImageUri once the permission is granted.
-                        requestPermissions(strArr, 201);
+                        requestPermissions(permissions, 201);
                     }
                 } else {
                     cropImageView.setImageUriAsync(mCropImageUri);

@@ -235,12 +235,12 @@ public class SplitResultActivity extends AppCompatActivity {
     }
 
     /**
-     * Here rowCount holds the total tile count (see onCreate), so every tile is collected before
-     * the dialog opens. If no bitmaps were passed, rowCount stays 0 and there is nothing to save.
+     * Every tile is collected before the dialog opens. If no bitmaps were passed, tileCount stays 0
+     * and there is nothing to save.
      */
     private void saveGridToGallery() {
-        final Bitmap[] allBitmap = new Bitmap[rowCount];
-        for (int i = 0; i < rowCount; i++) allBitmap[i] = getItem(i);
+        final Bitmap[] allBitmap = new Bitmap[tileCount];
+        for (int i = 0; i < tileCount; i++) allBitmap[i] = getItem(i);
 
         final EditText editText = new EditText(this);
         new AlertDialog.Builder(this).setCancelable(false).setTitle("Enter an album name for your grid")
@@ -338,14 +338,14 @@ public class SplitResultActivity extends AppCompatActivity {
      * Store listing opens instead. The stream extra is attached only when the path exists. The
      * FileProvider authority must match the package name plus ".provider".
      */
-    private void sendImage(String temp) {
+    private void sendImage(String imagePath) {
         boolean isInstagramInstalled = getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null;
         if (isInstagramInstalled) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.instagram.android");
-            if (new File(temp).exists()) {
-                Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(temp));
+            if (new File(imagePath).exists()) {
+                Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", new File(imagePath));
 
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -380,7 +380,7 @@ public class SplitResultActivity extends AppCompatActivity {
         return appInstalledOrNot;
     }
 
-    int rowCount;
+    int tileCount;
     int columnCount;
 
     /**
@@ -439,21 +439,19 @@ public class SplitResultActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (bitmaps != null) {
-            rowCount = getIntent().getIntExtra(KEY_ROW, 0);
+            int rows = getIntent().getIntExtra(KEY_ROW, 0);
             columnCount = getIntent().getIntExtra(KEY_COLUMN, 0);
-            // KEY_ROW is read into rowCount, then rowCount is replaced by the total tile count, so
-            // 3 rows by 4 columns gives 12. From here on rowCount means tiles, not rows. prepos
-            // starts at the last tile, the one labelled 1.
-            int spanCount = rowCount;
-            rowCount = columnCount * spanCount;
+            // 3 rows by 4 columns gives 12 tiles. instagramPosition starts at the last tile, the
+            // one labelled 1.
+            tileCount = columnCount * rows;
             int spacingPx = getResources().getDimensionPixelOffset(R.dimen.spacing);
-            prepos=rowCount-1;
-            imageAdapter = new ImageAdapter(rowCount, columnCount);
+            instagramPosition=tileCount-1;
+            imageAdapter = new ImageAdapter(tileCount, columnCount);
             RecyclerView rvImage = (RecyclerView) findViewById(R.id.rvImage);
             rvImage.setLayoutManager(new GridLayoutManager(this, columnCount));
             rvImage.setAdapter(imageAdapter);
             rvImage.addItemDecoration(new GridItemDecoration(spacingPx));
-            Log.e("onCreate: ", rowCount+"  "+columnCount+ "  "+files.toString() );
+            Log.e("onCreate: ", tileCount+"  "+columnCount+ "  "+files.toString() );
         }
         ((AppCompatTextView) findViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -467,7 +465,7 @@ public class SplitResultActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 eventFIrebaseLog.setLog("Click_on_btnInstagram_Button");
-                Log.e("onClick: ", prepos+"  ");
+                Log.e("onClick: ", instagramPosition+"  ");
                 // Clicks within 1000 ms of the previous one are ignored.
                 if (SystemClock.elapsedRealtime() - mLastClickTime < 1000){
                     return;
@@ -475,18 +473,19 @@ public class SplitResultActivity extends AppCompatActivity {
                  mLastClickTime = SystemClock.elapsedRealtime();
 
                 // Each click moves one tile backwards from the end of the grid. If the current
-                // tile was already shared, it steps back one. Once tile 0 has been shared, prepos
-                // drops to -1 and further clicks do nothing. With no tiles prepos stays -1.
+                // tile was already shared, it steps back one. Once tile 0 has been shared,
+                // instagramPosition drops to -1 and further clicks do nothing. With no tiles
+                // instagramPosition stays -1.
                 if(imageAdapter != null && imageAdapter.shared !=null) {
-                    if (imageAdapter.shared.contains(prepos)) {
-                        prepos--;
+                    if (imageAdapter.shared.contains(instagramPosition)) {
+                        instagramPosition--;
                     }
                 }
-                if (prepos < 0) return;
+                if (instagramPosition < 0) return;
                 // The tile is marked before sharing so its label turns activated. Positions past
                 // the end of files, or whose file could not be written, are shared from their
                 // bitmap through the cache instead.
-                positionSelected=prepos;
+                positionSelected=instagramPosition;
                 if (positionSelected != -1) {
                     if(imageAdapter != null) {
                         imageAdapter.setShared(positionSelected);
@@ -494,10 +493,10 @@ public class SplitResultActivity extends AppCompatActivity {
                 sharedPosition.add(positionSelected);
 
 
-                }if (prepos<files.size() && files.get(prepos) != null) {
-                    sendImage(files.get(prepos).getAbsolutePath());
+                }if (instagramPosition<files.size() && files.get(instagramPosition) != null) {
+                    sendImage(files.get(instagramPosition).getAbsolutePath());
                 }else{
-                    saveCroppedImage(imageAdapter.getItem(prepos),prepos);
+                    saveCroppedImage(imageAdapter.getItem(instagramPosition),instagramPosition);
                 }
             }
         });
@@ -513,7 +512,7 @@ public class SplitResultActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_done, menu);
         return true;
     }
-    int prepos = -1; boolean pending =false; private List<Integer > sharedPosition = new ArrayList<>();
+    int instagramPosition = -1; boolean pending =false; private List<Integer > sharedPosition = new ArrayList<>();
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

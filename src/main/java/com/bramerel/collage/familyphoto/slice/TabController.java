@@ -24,9 +24,9 @@ public final class TabController implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag set in setTabs holds the tab's index. Views without a tag are ignored.
-        Object id = v.getTag();
-        if(id != null){
-            setSelection((Integer)id);
+        Object tag = v.getTag();
+        if(tag != null){
+            setSelection((Integer)tag);
         }
     }
 
