@@ -41,12 +41,12 @@ import sollebex.nikunj.nikads.view.i.InterstialListner;
 public class AllIMGGridActivity extends AppCompatActivity {
     ImageAdapter adapter;
     Base_am_interstial_new base_am_interstial_new;
-    GridView grd;
+    GridView gridView;
     File[] listFile;
     // Paths backing the grid. getView reads them by position, and the whole list is handed to
     // DisplayImage. Refill it first, then notify the adapter.
     ArrayList<String> list = new ArrayList<>();
-    TextView txt;
+    TextView emptyText;
 
     class ViewHolder {
         ImageView imageview;
@@ -99,14 +99,14 @@ public class AllIMGGridActivity extends AppCompatActivity {
     // folder, a plain file in its place or an unreadable folder adds nothing. Subfolders (the
     // slicer's albums) are skipped.
     public void getFromSdcard() {
-        File file = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
-        if (file.isDirectory()) {
-            this.listFile = file.listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_name));
+        if (folder.isDirectory()) {
+            this.listFile = folder.listFiles();
             // listFiles() returns null when the folder cannot be read
             if (this.listFile != null) {
-                for (File file2 : this.listFile) {
-                    if (file2.isFile())
-                    this.list.add(file2.getAbsolutePath());
+                for (File entry : this.listFile) {
+                    if (entry.isFile())
+                    this.list.add(entry.getAbsolutePath());
                 }
             }
         }
@@ -156,19 +156,19 @@ public class AllIMGGridActivity extends AppCompatActivity {
                 AllIMGGridActivity.this.onSupportNavigateUp();
             }
         });
-        this.grd = (GridView) findViewById(R.id.grid_Downloaded);
-        this.txt = (TextView) findViewById(R.id.no_updte);
-        this.txt.setVisibility(View.GONE);
+        this.gridView = (GridView) findViewById(R.id.grid_Downloaded);
+        this.emptyText = (TextView) findViewById(R.id.no_updte);
+        this.emptyText.setVisibility(View.GONE);
         // This first fill is cleared and redone by onResume, which always follows onCreate.
         getFromSdcard();
         // Runs after the scan, so it sees the final list.
         if (this.list.size() == 0) {
-            this.txt.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
         }
         this.adapter = new ImageAdapter();
-        this.grd.setAdapter(this.adapter);
-        this.grd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long j) {
+        this.gridView.setAdapter(this.adapter);
+        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
 
                 if (base_am_interstial_new == null) {
                     base_am_interstial_new = new Base_am_interstial_new(AllIMGGridActivity.this);
@@ -181,7 +181,7 @@ public class AllIMGGridActivity extends AppCompatActivity {
                         Intent intent = new Intent(AllIMGGridActivity.this, DisplayImage.class);
                         // The keys "arraylist" and "position" must match what DisplayImage reads.
                         intent.putExtra("arraylist", list);
-                        intent.putExtra("position", i);
+                        intent.putExtra("position", position);
                         startActivity(intent);
                     }
 
@@ -190,7 +190,7 @@ public class AllIMGGridActivity extends AppCompatActivity {
                         base_am_interstial_new = new Base_am_interstial_new(AllIMGGridActivity.this);
                         Intent intent = new Intent(AllIMGGridActivity.this, DisplayImage.class);
                         intent.putExtra("arraylist", list);
-                        intent.putExtra("position", i);
+                        intent.putExtra("position", position);
                         startActivity(intent);
                     }
 
@@ -212,9 +212,9 @@ public class AllIMGGridActivity extends AppCompatActivity {
         getFromSdcard();
         this.adapter.notifyDataSetChanged();
         // Setting the adapter again makes the grid rebuild its cells from the refilled list.
-        this.grd.setAdapter(this.adapter);
+        this.gridView.setAdapter(this.adapter);
         if (this.list.size() == 0) {
-            this.txt.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -38,11 +38,11 @@ import sollebex.nikunj.nikads.view.view.DeleteDialog;
  */
 public class DisplayImage extends AppCompatActivity implements View.OnClickListener {
     Base_am_interstial_new base_am_interstial_new;
-    int curnt;
+    int currentIndex;
     ImageButton delete;
     Dialog dialog;
     File fdelete;
-    ArrayList<String> file;
+    ArrayList<String> imagePaths;
     DownloadFullScreenImageAdapter imageAdapter;
     ImageButton next;
     TextView no;
@@ -52,7 +52,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
     ImageButton profile;
     Bitmap myBitmap;
     ViewPager mViewPager;
-    String url;
+    String currentPath;
     ImageButton wallpaper;
     TextView yes;
 
@@ -85,16 +85,16 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
             case R.id.deletelayout:
                 // The index and path are captured at tap time, so the confirm dialog acts on the
                 // page shown then, even if the pager moves meanwhile.
-                this.curnt = this.mViewPager.getCurrentItem();
-                this.url = this.file.get(this.curnt);
+                this.currentIndex = this.mViewPager.getCurrentItem();
+                this.currentPath = this.imagePaths.get(this.currentIndex);
                 new DeleteDialog().createRateDialog(this).setButtonListner(new DialogClicker() {
                     @Override
                     public void yesClicked() {
-                        myBitmap = BitmapFactory.decodeFile(url);
-                        fdelete = new File(url);
+                        myBitmap = BitmapFactory.decodeFile(currentPath);
+                        fdelete = new File(currentPath);
                         // The entry leaves the list before the file is touched, so it drops out of
                         // the pager even when the file is missing or the delete fails.
-                        file.remove(curnt);
+                        imagePaths.remove(currentIndex);
                         imageAdapter.notifyDataSetChanged();
                         // PagerAdapter keeps existing pages on notifyDataSetChanged unless
                         // getItemPosition says otherwise. Setting the adapter again forces every
@@ -102,10 +102,10 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                         mViewPager.setAdapter(imageAdapter);
                         if (fdelete.exists()) {
                             if (fdelete.delete()) {
-                                // The page after the deleted one now stands at curnt. ViewPager
+                                // The page after the deleted one now stands at currentIndex. ViewPager
                                 // clamps the index, so removing the last page lands on the new last one.
-                                mViewPager.setCurrentItem(curnt);
-                                if (file.size() == 0) {
+                                mViewPager.setCurrentItem(currentIndex);
+                                if (imagePaths.size() == 0) {
                                     // With nothing left to show, leave through the ad-then-finish
                                     // path.
                                     onBackPressed();
@@ -113,7 +113,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                             } else {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("file not Deleted :");
-                                stringBuilder.append(url);
+                                stringBuilder.append(currentPath);
                                 System.out.println(stringBuilder.toString());
                             }
                         }
@@ -133,27 +133,27 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                 return;
             case R.id.next:
             case R.id.nextLayout:
-                this.curnt = this.mViewPager.getCurrentItem();
+                this.currentIndex = this.mViewPager.getCurrentItem();
                 // ViewPager clamps out-of-range indexes, so next on the last page and previous on
                 // the first do nothing.
-                this.mViewPager.setCurrentItem(this.curnt + 1);
+                this.mViewPager.setCurrentItem(this.currentIndex + 1);
                 return;
             case R.id.preivous:
             case R.id.preivousLayout:
-                this.curnt = this.mViewPager.getCurrentItem();
-                this.mViewPager.setCurrentItem(this.curnt - 1);
+                this.currentIndex = this.mViewPager.getCurrentItem();
+                this.mViewPager.setCurrentItem(this.currentIndex - 1);
                 return;
             case R.id.share:
             case R.id.sharelayout:
-            this.curnt = this.mViewPager.getCurrentItem();
-            this.url = this.file.get(this.curnt);
+            this.currentIndex = this.mViewPager.getCurrentItem();
+            this.currentPath = this.imagePaths.get(this.currentIndex);
 
             // The authority must equal a FileProvider declared as package name plus ".provider".
             // The file must also lie under that provider's configured paths, or getUriForFile
             // throws IllegalArgumentException.
             Uri photoURI = FileProvider.getUriForFile(DisplayImage.this,
                     getPackageName() + ".provider",
-                    new File(url));
+                    new File(currentPath));
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             // The receiving app reads the image through the content URI, not the raw path.
@@ -185,7 +185,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Paths and the start index come from AllIMGGridActivity under these keys.
-            this.file = (ArrayList) getIntent().getSerializableExtra("arraylist");
+            this.imagePaths = (ArrayList) getIntent().getSerializableExtra("arraylist");
             this.position = extras.getInt("position");
         }
         setSupportActionBar(toolbar);
@@ -205,7 +205,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         this.laydelete = (LinearLayout) findViewById(R.id.deletelayout);
         this.layshare = (LinearLayout) findViewById(R.id.sharelayout);
         // The adapter holds this same list, so removals in onClick change its page count directly.
-        this.imageAdapter = new DownloadFullScreenImageAdapter(this, this.file);
+        this.imageAdapter = new DownloadFullScreenImageAdapter(this, this.imagePaths);
         this.mViewPager.setAdapter(this.imageAdapter);
         // This is set after the adapter so the pager has pages to land on.
         this.mViewPager.setCurrentItem(this.position);

@@ -24,9 +24,9 @@ public class DownloadFullScreenImageAdapter extends PagerAdapter {
     private ArrayList<String> _imagePaths;
     private LayoutInflater inflater;
 
-    public DownloadFullScreenImageAdapter(Activity activity, ArrayList<String> arrayList) {
+    public DownloadFullScreenImageAdapter(Activity activity, ArrayList<String> imagePaths) {
         this._activity = activity;
-        this._imagePaths = arrayList;
+        this._imagePaths = imagePaths;
     }
 
     public void destroyItem(View view, int i, Object obj) {
@@ -41,10 +41,10 @@ public class DownloadFullScreenImageAdapter extends PagerAdapter {
         this.inflater = (LayoutInflater) this._activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Decodes the file at full size with no sampling on every instantiation. ViewPager keeps
         // only nearby pages and destroys the rest.
-        View inflate = this.inflater.inflate(R.layout.layout_fullscreen_image, viewGroup, false);
-        ((TouchImageView) inflate.findViewById(R.id.imagedisplay)).setImageBitmap(BitmapFactory.decodeFile(this._imagePaths.get(i)));
-        ((ViewPager) viewGroup).addView(inflate);
-        return inflate;
+        View page = this.inflater.inflate(R.layout.layout_fullscreen_image, viewGroup, false);
+        ((TouchImageView) page.findViewById(R.id.imagedisplay)).setImageBitmap(BitmapFactory.decodeFile(this._imagePaths.get(i)));
+        ((ViewPager) viewGroup).addView(page);
+        return page;
     }
 
     public boolean isViewFromObject(View view, Object obj) {

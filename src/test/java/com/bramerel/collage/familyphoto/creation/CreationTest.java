@@ -111,10 +111,10 @@ public class CreationTest {
 
         assertFalse(first.exists());
         assertTrue(second.exists());
-        assertEquals(Arrays.asList(second.getAbsolutePath(), third.getAbsolutePath()), activity.file);
+        assertEquals(Arrays.asList(second.getAbsolutePath(), third.getAbsolutePath()), activity.imagePaths);
         ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(second.getAbsolutePath(), activity.file.get(pager.getCurrentItem()));
+        assertEquals(second.getAbsolutePath(), activity.imagePaths.get(pager.getCurrentItem()));
     }
 
     @Test
