@@ -16,7 +16,7 @@ import com.bramerel.collage.familyphoto.other.SysColors;
  */
 public class ColorAdapter extends BaseAdapter {
 
-    int x = 0;
+    int viewsServed = 0;
     private Context mContext;
     private int mItemWidth = 50;
     private int mItemHeight = 50;
@@ -55,7 +55,7 @@ public class ColorAdapter extends BaseAdapter {
         Log.e("imageView width", "" + mItemWidth);
         Log.e("imageView height", "" + mItemHeight);
         Log.e("Color...", "..." + SysColors.getColor(position));
-        x+=1;
+        viewsServed+=1;
         return imageView;
     }
 

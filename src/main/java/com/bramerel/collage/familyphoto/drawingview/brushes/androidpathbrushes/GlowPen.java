@@ -27,12 +27,12 @@ public class GlowPen extends PathBrush {
      * Builds a rotating stamp effect scaled by baseScale, plus a rainbow shader for the paints in
      * magicPaint.
      */
-    private void drawShape(ICalcShape cal, float baseScale) {
+    private void drawShape(ICalcShape shape, float baseScale) {
 
         float scale = 8f * baseScale;
         PathDashPathEffect.Style style = PathDashPathEffect.Style.ROTATE;
         float step = scale;
-        PathDashPathEffect pathDashPathEffect = new PathDashPathEffect(cal.calcShape((int) (scale)), step, 10, style);
+        PathDashPathEffect pathDashPathEffect = new PathDashPathEffect(shape.calcShape((int) (scale)), step, 10, style);
 
         // The gradient repeats mirrored every scale*5 px. With baseScale 1, scale is 8 and the
         // band is 40 px. The 90 degree rotation turns the vertical gradient horizontal.
@@ -54,7 +54,7 @@ public class GlowPen extends PathBrush {
             scale = 0.1f + r.nextFloat();
             scale *= 8 * baseScale;
 
-            mPaint.setPathEffect(new PathDashPathEffect(cal.calcShape((int) scale), scale * 5, i * step + 10, PathDashPathEffect.Style.ROTATE));
+            mPaint.setPathEffect(new PathDashPathEffect(shape.calcShape((int) scale), scale * 5, i * step + 10, PathDashPathEffect.Style.ROTATE));
         }
         // After the first paint takes the dash effect it is removed, so only the remaining paints
         // receive the shader.

@@ -7,8 +7,8 @@ import com.bramerel.collage.familyphoto.drawingview.Calc.CalcStar;
 
 public class StarLine extends PathBrush {
 
-    public StarLine(int brushSize, int brushColor) {
-        super(brushSize, brushColor);
+    public StarLine(int widthDrawingView, int heightDrawingView) {
+        super(widthDrawingView, heightDrawingView);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.bramerel.collage.familyphoto.drawingview.Calc.CalcTriangle;
 
 public class TriangleLine extends PathBrush {
 
-    public TriangleLine(int brushSize, int brushColor) {
-        super(brushSize, brushColor);
+    public TriangleLine(int widthDrawingView, int heightDrawingView) {
+        super(widthDrawingView, heightDrawingView);
     }
 
     @Override

@@ -45,12 +45,12 @@ final class ImageUtilities {
         final double sinA = Math.abs(Math.sin(angle));
         final float BORDER = 3.0f;
         final float PAD = BORDER + 3.0f;
-        final int myW = (int) (w + PAD);
-        final int myH = (int) (h + PAD);
+        final int paddedW = (int) (w + PAD);
+        final int paddedH = (int) (h + PAD);
         // This is the bounding box of the padded size turned by the angle, truncated. For example,
         // 100x50 pads to 106x56, and at 5 degrees newW = 106*0.996 + 56*0.087 ≈ 110 and newH ≈ 65.
-        final int newW = (int) (myW * cosA + myH * sinA);
-        final int newH = (int) (myW * sinA + myH * cosA);
+        final int newW = (int) (paddedW * cosA + paddedH * sinA);
+        final int newH = (int) (paddedW * sinA + paddedH * cosA);
 
         return Bitmap.createBitmap(newW, newH, Bitmap.Config.ARGB_8888);
     }
