@@ -47,7 +47,7 @@ public final class TabController implements View.OnClickListener {
             }
 
             this.lastSelected = position;
-            if(this.listener != null && this.listener != null) {
+            if(this.listener != null) {
                 int id = tabs.get(position).getId();
                 listener.onChanged(id, position);
             }
