@@ -29,26 +29,26 @@ public class DownloadFullScreenImageAdapter extends PagerAdapter {
         this._imagePaths = imagePaths;
     }
 
-    public void destroyItem(View view, int i, Object obj) {
-        ((ViewPager) view).removeView((View) obj);
+    public void destroyItem(View view, int position, Object object) {
+        ((ViewPager) view).removeView((View) object);
     }
 
     public int getCount() {
         return this._imagePaths.size();
     }
 
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         this.inflater = (LayoutInflater) this._activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Decodes the file at full size with no sampling on every instantiation. ViewPager keeps
         // only nearby pages and destroys the rest.
         View page = this.inflater.inflate(R.layout.layout_fullscreen_image, viewGroup, false);
-        ((TouchImageView) page.findViewById(R.id.imagedisplay)).setImageBitmap(BitmapFactory.decodeFile(this._imagePaths.get(i)));
+        ((TouchImageView) page.findViewById(R.id.imagedisplay)).setImageBitmap(BitmapFactory.decodeFile(this._imagePaths.get(position)));
         ((ViewPager) viewGroup).addView(page);
         return page;
     }
 
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // The root of layout_fullscreen_image must be a RelativeLayout, or this cast throws.
-        return view == ((RelativeLayout) obj);
+        return view == ((RelativeLayout) object);
     }
 }
