@@ -194,8 +194,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         return intents;
     }
 
-    private File getOutputMediaFile(String folderPath, int count) {
-        return new File(folderPath + File.separator + "grid_" + count + ".jpg");
+    private File getOutputMediaFile(String folderPath, int index) {
+        return new File(folderPath + File.separator + "grid_" + index + ".jpg");
     }
 
     public static Intent getPickImageChooserIntent(@NonNull Context context, CharSequence title, boolean includeDocuments, boolean includeCamera) {

@@ -129,9 +129,9 @@ public class SplitResultActivity extends AppCompatActivity {
          * The set ignores duplicates. Rebinding the item refreshes the activated state of its
          * number.
          */
-        public final void setShared(final int i) {
-            shared.add(i);
-            notifyItemChanged(i);
+        public final void setShared(final int position) {
+            shared.add(position);
+            notifyItemChanged(position);
         }
 
         public final Map<Integer, Bitmap> getAllItem() {
