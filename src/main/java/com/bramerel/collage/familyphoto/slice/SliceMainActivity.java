@@ -1,5 +1,6 @@
 package com.bramerel.collage.familyphoto.slice;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -20,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -82,11 +85,10 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         int outWidth = options.outWidth;
 
         if (outHeight > requestedHeight || outWidth > requestedWidth) {
-            // The halving is integer division done before the cast, so an odd dimension loses its
-            // last pixel here.
-            double d = (double) (outHeight / 2);
-            double d2 = (double) (outWidth / 2);
-            while (d / ((double) inSampleSize) >= ((double) requestedHeight) && d2 / ((double) inSampleSize) >= ((double) requestedWidth)) {
+            // The halving is integer division, so an odd dimension loses its last pixel here.
+            double halfHeight = outHeight / 2;
+            double halfWidth = outWidth / 2;
+            while (halfHeight / inSampleSize >= requestedHeight && halfWidth / inSampleSize >= requestedWidth) {
                 inSampleSize *= 2;
             }
         }
@@ -94,12 +96,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     }
 
     public static void changeStatusBarColor(Context context, int statusBarColor) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = ((Activity) context).getWindow();
-            // Integer.MIN_VALUE is the flag that lets the window draw its own system bar
-            // backgrounds. Without it, setStatusBarColor has no effect. The context must be an
+            // Without the system-bar flag, setStatusBarColor has no effect. The context must be an
             // Activity, or the cast throws.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusBarColor);
         }
     }
@@ -127,26 +128,25 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     }
 
     /**
-     * Builds one explicit intent per installed camera app. "output" is the MediaStore extra that
-     * makes the camera write its full image to the given URI. It is left out when no such URI
-     * exists.
+     * Builds one explicit intent per installed camera app. EXTRA_OUTPUT makes the camera write its
+     * full image to the given URI. It is left out when no such URI exists.
      */
     public static List<Intent> getCameraIntents(@NonNull Context context, @NonNull PackageManager packageManager) {
-        List<Intent> arrayList = new ArrayList();
+        List<Intent> cameraIntents = new ArrayList();
         Uri captureImageOutputUri = getCaptureImageOutputUri(context);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Iterator it = packageManager.queryIntentActivities(intent, 0).iterator();
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Iterator it = packageManager.queryIntentActivities(captureIntent, 0).iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();
-            Intent intent2 = new Intent(intent);
-            intent2.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
-            intent2.setPackage(resolveInfo.activityInfo.packageName);
+            Intent cameraIntent = new Intent(captureIntent);
+            cameraIntent.setComponent(new ComponentName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name));
+            cameraIntent.setPackage(resolveInfo.activityInfo.packageName);
             if (captureImageOutputUri != null) {
-                intent2.putExtra("output", captureImageOutputUri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureImageOutputUri);
             }
-            arrayList.add(intent2);
+            cameraIntents.add(cameraIntent);
         }
-        return arrayList;
+        return cameraIntents;
     }
 
     /**
@@ -182,11 +182,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         if (!includeDocuments) {
             Iterator it2 = intents.iterator();
             while (it2.hasNext()) {
-                Intent intent2 = (Intent) it2.next();
+                Intent intent = (Intent) it2.next();
                 // Only the first matching documents picker is removed. The break is needed because
                 // iterating on after a list removal would throw ConcurrentModificationException.
-                if (intent2.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
-                    intents.remove(intent2);
+                if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
+                    intents.remove(intent);
                     break;
                 }
             }
@@ -194,8 +194,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         return intents;
     }
 
-    private File getOutputMediaFile(String temprottattion, int count) {
-        return new File(temprottattion + File.separator + "grid_" + count + ".jpg");
+    private File getOutputMediaFile(String folderPath, int index) {
+        return new File(folderPath + File.separator + "grid_" + index + ".jpg");
     }
 
     public static Intent getPickImageChooserIntent(@NonNull Context context, CharSequence title, boolean includeDocuments, boolean includeCamera) {
@@ -220,12 +220,12 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         } else {
             // The last intent becomes the chooser's main target and the rest are passed as extra
             // initial choices. When no app matches at all, the target is a blank Intent.
-            target = (Intent) allIntents.get(allIntents.size() - 1);
+            target = allIntents.get(allIntents.size() - 1);
             allIntents.remove(allIntents.size() - 1);
         }
 
         Intent chooserIntent = Intent.createChooser(target, title);
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, allIntents.toArray(new Parcelable[allIntents.size()]));
         return chooserIntent;
     }
 
@@ -278,9 +278,9 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     }
 
     public static boolean isExplicitCameraPermissionRequired(@NonNull Context context) {
-        // Comparing against 0 checks for PERMISSION_GRANTED. Before API 23, or when the manifest
-        // does not declare the camera permission, this always returns false.
-        return Build.VERSION.SDK_INT >= 23 && hasPermissionInManifest(context, "android.permission.CAMERA") && context.checkSelfPermission("android.permission.CAMERA") != 0;
+        // Before API 23, or when the manifest does not declare the camera permission, this always
+        // returns false.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && hasPermissionInManifest(context, Manifest.permission.CAMERA) && context.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED;
     }
 
     List<File> files = new ArrayList<>();
@@ -289,7 +289,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
      * Writes one tile as ".temp/grid_<position>.jpg" under external storage, replacing any earlier
      * file at that position.
      */
-    private File saveCroppedImagesave(Bitmap resultBitmap, int position) {
+    private File saveTile(Bitmap resultBitmap, int position) {
         File mFolder = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + File.separator + ".temp");
         if (mFolder.exists()) {
@@ -335,10 +335,10 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         Bitmap[][] bitmaps;
         CropImageView.SplitResult result;
 
-        public LongOperation(int total, Bitmap[][] bitmaps, CropImageView.SplitResult result1) {
+        public LongOperation(int total, Bitmap[][] bitmaps, CropImageView.SplitResult result) {
             this.total = total;
             this.bitmaps = bitmaps;
-            this.result = result1;
+            this.result = result;
         }
 
         @Override
@@ -358,7 +358,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                 Bitmap b = bitmaps[row][col];
                 // Each file's list index equals its tile index i, because files is emptied before
                 // the split and appended in loop order. A tile that could not be written is null.
-                files.add(saveCroppedImagesave(b, i));
+                files.add(saveTile(b, i));
             }
             Log.e(TAG, "doInBackground: " + files.toString());
             return "Executed";
@@ -400,9 +400,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 200 is the image-picker request code. 201, sent below, must match the code checked in
-        // onRequestPermissionsResult.
-        if (requestCode == 200) {
+        // 201, sent below, must match the code checked in onRequestPermissionsResult.
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 setResultCancel();
             }
@@ -414,11 +413,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
                 if (CropImage.isReadExternalStoragePermissionsRequired(this, mCropImageUri)) {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        String[] strArr = new String[1];
-                        strArr[0] = "android.permission.READ_EXTERNAL_STORAGE";
+                        String[] permissions = new String[1];
+                        permissions[0] = Manifest.permission.READ_EXTERNAL_STORAGE;
                         // Sending this request hands control to onRequestPermissionsResult, which
                         // loads mCropImageUri once the permission is granted.
-                        requestPermissions(strArr, 201);
+                        requestPermissions(permissions, 201);
                     }
                 } else {
                     cropImageView.setImageUriAsync(mCropImageUri);
@@ -561,12 +560,12 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
         super.onCreate(savedInstanceState);
         eventFIrebaseLog = new EventFIrebaseLog(this);
 
-        changeStatusBarColor(SliceMainActivity.this, -1);
+        changeStatusBarColor(SliceMainActivity.this, Color.WHITE);
         base_am_interstial_new = new Base_am_interstial_new(this);
 
-        // 1024 is the full-screen window flag. It is set before setContentView.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_split);
+        // The full-screen flag is set before setContentView.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_split);
         BannerUtil.loadBanner(this, (RelativeLayout) findViewById(R.id.ad_container));
 
         initView();
@@ -576,7 +575,7 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
 
         cropper_crop = findViewById(R.id.ly_share_container);
         // The launching intent must carry a non-empty "uris" list. Only the first URI is used.
-        mCropImageUri = Uri.parse((String) getIntent().getStringArrayListExtra("uris").get(0));
+        mCropImageUri = Uri.parse(getIntent().getStringArrayListExtra("uris").get(0));
 
         cropper_crop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -631,8 +630,8 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 201) {
-            // 0 means PERMISSION_GRANTED. When the permission is denied, nothing happens.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // When the permission is denied, nothing happens.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cropImageView.setImageUriAsync(mCropImageUri);
             }
         }
@@ -662,13 +661,11 @@ public class SliceMainActivity extends AppCompatActivity implements TabControlle
             return;
         }
         result.getError().printStackTrace();
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Image split failed: " + result.getError().getMessage(), 0).show();
+        Toast.makeText(this, "Image split failed: " + result.getError().getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     protected void setResultCancel() {
-        // 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         finish();
     }
 }

@@ -24,9 +24,9 @@ public final class TabController implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag set in setTabs holds the tab's index. Views without a tag are ignored.
-        Object id = v.getTag();
-        if(id != null){
-            setSelection((Integer)id);
+        Object tag = v.getTag();
+        if(tag != null){
+            setSelection((Integer)tag);
         }
     }
 
@@ -47,7 +47,7 @@ public final class TabController implements View.OnClickListener {
             }
 
             this.lastSelected = position;
-            if(this.listener != null && this.listener != null) {
+            if(this.listener != null) {
                 int id = tabs.get(position).getId();
                 listener.onChanged(id, position);
             }

@@ -1,5 +1,6 @@
 package com.bramerel.collage.familyphoto.drawingview.brushes.androidpathbrushes;
 
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -19,19 +20,19 @@ public class GlowPen extends PathBrush {
     public GlowPen(int widthDrawingView, int heightDrawingView) {
         super(widthDrawingView, heightDrawingView);
         this.mPaint.setAlpha(255);
-        mPaint.setColor(0xFFFFFFFF);
+        mPaint.setColor(Color.WHITE);
     }
 
     /**
      * Builds a rotating stamp effect scaled by baseScale, plus a rainbow shader for the paints in
      * magicPaint.
      */
-    private void drawShape(ICalcShape cal, float baseScale) {
+    private void drawShape(ICalcShape shape, float baseScale) {
 
         float scale = 8f * baseScale;
         PathDashPathEffect.Style style = PathDashPathEffect.Style.ROTATE;
         float step = scale;
-        PathDashPathEffect pathDashPathEffect = new PathDashPathEffect(cal.calcShape((int) (scale)), step, 10, style);
+        PathDashPathEffect pathDashPathEffect = new PathDashPathEffect(shape.calcShape((int) (scale)), step, 10, style);
 
         // The gradient repeats mirrored every scale*5 px. With baseScale 1, scale is 8 and the
         // band is 40 px. The 90 degree rotation turns the vertical gradient horizontal.
@@ -51,10 +52,9 @@ public class GlowPen extends PathBrush {
             // Scale lies in [0.1, 1.1) times 8*baseScale. For example, 0.6 gives 4.8 at baseScale
             // 1.
             scale = 0.1f + r.nextFloat();
-            scale *= (float) 8 * baseScale;
+            scale *= 8 * baseScale;
 
-            int x = (int) scale;
-            mPaint.setPathEffect(new PathDashPathEffect(cal.calcShape(x), scale * 5, i * step + 10, PathDashPathEffect.Style.ROTATE));
+            mPaint.setPathEffect(new PathDashPathEffect(shape.calcShape((int) scale), scale * 5, i * step + 10, PathDashPathEffect.Style.ROTATE));
         }
         // After the first paint takes the dash effect it is removed, so only the remaining paints
         // receive the shader.
