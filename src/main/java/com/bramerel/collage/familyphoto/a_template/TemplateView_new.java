@@ -874,7 +874,7 @@ public class TemplateView_new extends FrameLayout implements AdapterView.OnItemC
             Matrix translateMatrix = new Matrix();
             Matrix scaleMatrix = new Matrix();
 
-            float degress = (float) Math.toDegrees(layoutInfo.rotateRadius);//rotate degress for face image to fit  composeImage
+            float degress = (float) Math.toDegrees(layoutInfo.rotateRadians);//rotate degress for face image to fit  composeImage
             rotateMatrix.setRotate(degress);
 
             int centerX = (int) (layoutInfo.position.x * mScale);

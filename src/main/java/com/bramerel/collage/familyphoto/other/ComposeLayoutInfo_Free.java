@@ -8,12 +8,12 @@ import android.graphics.PointF;
  */
 public class ComposeLayoutInfo_Free {
     public PointF position;
-    public float rotateRadius;
+    public float rotateRadians;
     public float scale;
 
-    public ComposeLayoutInfo_Free(float x, float y, float rotateRadius, float scale) {
+    public ComposeLayoutInfo_Free(float x, float y, float rotateRadians, float scale) {
         this.position = new PointF(x, y);
-        this.rotateRadius = rotateRadius;
+        this.rotateRadians = rotateRadians;
         this.scale = scale;
     }
 }

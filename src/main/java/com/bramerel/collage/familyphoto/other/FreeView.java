@@ -68,13 +68,13 @@ public class FreeView extends TemplateView_new {
             float cx = info.position.x * w / 306f, cy = info.position.y * h / 306f;
             float boxW = w / 2f * info.scale;
             float boxH = boxW * photo.getHeight() / Math.max(1, photo.getWidth());
-            double sin = Math.abs(Math.sin(info.rotateRadius)), cos = Math.abs(Math.cos(info.rotateRadius));
+            double sin = Math.abs(Math.sin(info.rotateRadians)), cos = Math.abs(Math.cos(info.rotateRadians));
             float turnedW = (float) (boxW * cos + boxH * sin), turnedH = (float) (boxW * sin + boxH * cos);
             float fit = Math.min(1f, Math.min(2 * Math.min(cx, w - cx) / turnedW, 2 * Math.min(cy, h - cy) / turnedH));
             boxW *= fit;
             boxH *= fit;
             sfcView_faces.addSticker(photo, Math.round(cx - boxW / 2), Math.round(cy - boxH / 2),
-                    Math.round(boxW), Math.round(boxH), 0, 0, (float) Math.toDegrees(info.rotateRadius));
+                    Math.round(boxW), Math.round(boxH), 0, 0, (float) Math.toDegrees(info.rotateRadians));
             photos.add(photo);
         }
         sfcView_faces.invalidate();
