@@ -507,7 +507,7 @@ public class TemplateCollage_newActivity extends FragmentActivityTemplate {
         } else if (mode == CommonBarView.COMMON_SHADOW) {
             seekbarlayout.removeAllViews();
             shadowColorSeekBar = new ViewShadowBar(this);
-            shadowColorSeekBar.setOnSeekBarChangeListener(new ViewShadowBar.OnCropSeekBarChangeListener() {
+            shadowColorSeekBar.setOnSeekBarChangeListener(new ViewShadowBar.OnShadowSeekBarChangeListener() {
                 @Override
                 public void progressChanged(int what, int cp) {
                     if (what == 1) {

@@ -60,7 +60,7 @@ public class ViewShadowBar extends RelativeLayout {
     public void setEnable(Boolean enable){
         seekBarShadowValue.setEnabled(enable);
     }
-    public void setOnSeekBarChangeListener( OnCropSeekBarChangeListener listener ) {
+    public void setOnSeekBarChangeListener( OnShadowSeekBarChangeListener listener ) {
         mListener = listener;
     }
 
@@ -112,11 +112,11 @@ public class ViewShadowBar extends RelativeLayout {
         }
 
     }
-    public interface OnCropSeekBarChangeListener  {
+    public interface OnShadowSeekBarChangeListener  {
         public void progressChanged(int what, int progress);
     }
 
-    public OnCropSeekBarChangeListener mListener;
+    public OnShadowSeekBarChangeListener mListener;
     private boolean seekbarTouched = false;
     private View resize_function_layout;
     int mode = 1;
