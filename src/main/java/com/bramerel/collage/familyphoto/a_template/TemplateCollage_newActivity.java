@@ -547,7 +547,7 @@ public class TemplateCollage_newActivity extends FragmentActivityTemplate {
     /** The lens picture goes over the photos in img_fg; its opacity follows the bar (0-255). */
     protected void showLensBar() {
         mViewTplLens = new ViewTemplateLens(this, null);
-        mViewTplLens.setOnTemplateFrameSeletorListener(new ViewTemplateLens.OnTemplateFrameSeletorListener() {
+        mViewTplLens.setOnTemplateLensSelectorListener(new ViewTemplateLens.OnTemplateLensSelectorListener() {
             @Override
             public void onOpacityChange(int opacity) {
                 tlView.img_fg.setAlpha(Math.min(1f, opacity / 255f));

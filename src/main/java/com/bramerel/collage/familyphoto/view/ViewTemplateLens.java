@@ -52,13 +52,13 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
     LensAdapter lensAdapter;
     private List<DownloadedLenseResponse> lensModels;
 
-    public interface OnTemplateFrameSeletorListener {
+    public interface OnTemplateLensSelectorListener {
         void onOpacityChange(int opacity);
 
         void onFrameChange(Bitmap bitmap);
     }
 
-    private OnTemplateFrameSeletorListener mListener;
+    private OnTemplateLensSelectorListener mListener;
     Base_am_interstial_new base_am_interstial_new;
 
     WBScrollBarArrayAdapter scrollBarAdapter;
@@ -86,7 +86,7 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
         base_am_interstial_new = new Base_am_interstial_new(context);
 
         // Runs inside the constructor, before any listener can be set; a tap is only forwarded
-        // once setOnTemplateFrameSeletorListener has been called. mLensList must already be
+        // once setOnTemplateLensSelectorListener has been called. mLensList must already be
         // assigned here.
         this.setAdapter();
         ly_back = (FrameLayout) findViewById(R.id.ly_back);
@@ -199,8 +199,8 @@ public class ViewTemplateLens extends FrameLayout implements AdapterView.OnItemC
 
     }
 
-    public void setOnTemplateFrameSeletorListener(
-            ViewTemplateLens.OnTemplateFrameSeletorListener l) {
+    public void setOnTemplateLensSelectorListener(
+            ViewTemplateLens.OnTemplateLensSelectorListener l) {
         this.mListener = l;
     }
 }
