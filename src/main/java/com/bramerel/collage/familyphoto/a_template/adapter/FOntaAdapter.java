@@ -14,16 +14,16 @@ import com.bramerel.collage.familyphoto.a_template.listener.ClickLisetnerView;
 
 /**
  * Font picker. Each cell shows the word "Font" drawn in the typeface at the asset path in
- * strings[i].
+ * fontPaths[i].
  */
 public class FOntaAdapter extends RecyclerView.Adapter<FOntaAdapter.MyViewHolder> {
     ClickLisetnerView clickLisetnerView;
     Context context;
     int selected_position;
-    String[] strings;
+    String[] fontPaths;
 
     public int getItemCount() {
-        return this.strings.length;
+        return this.fontPaths.length;
     }
 
     public void setClickLisetnerView(ClickLisetnerView clickLisetnerView) {
@@ -41,7 +41,7 @@ public class FOntaAdapter extends RecyclerView.Adapter<FOntaAdapter.MyViewHolder
 
     public FOntaAdapter(Context context, String[] fontPaths) {
         this.context = context;
-        this.strings = fontPaths;
+        this.fontPaths = fontPaths;
     }
 
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
@@ -52,8 +52,8 @@ public class FOntaAdapter extends RecyclerView.Adapter<FOntaAdapter.MyViewHolder
         myViewHolder.textView.setTextSize(25.0f);
         // An empty entry keeps the default typeface. Entries must not be null. createFromAsset
         // throws when the asset path cannot be read.
-        if (!this.strings[i].equals("")) {
-            myViewHolder.textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.strings[i]));
+        if (!this.fontPaths[i].equals("")) {
+            myViewHolder.textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), this.fontPaths[i]));
         }
         myViewHolder.textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -25,24 +25,24 @@ import java.util.ArrayList;
  */
 public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.ViewHolder> {
     private int itemWidth;
-    ArrayList<TemplateSize> arrayList;
+    ArrayList<TemplateSize> shareTargets;
     private Context mContext;
     private boolean enabled = true;
 
     public ShareIconAdapter(Context context) {
         this.mContext = context;
         this.itemWidth = dpToPx(context, 80.0F);
-        this.arrayList = new ArrayList<>();
+        this.shareTargets = new ArrayList<>();
         Resources resources = this.mContext.getResources();
         // The order of these adds is the display order. The type ids skip 1, so the ids do not
         // match list positions.
-        this.arrayList.add(new TemplateSize(0, R.drawable.icon_share, resources.getString(R.string.results_page_share_other), "other"));
-        this.arrayList.add(new TemplateSize(2, R.drawable.icon_instagram, resources.getString(R.string.results_page_share_instagram), "com.instagram.android"));
-        this.arrayList.add(new TemplateSize(3, R.drawable.icon_whatsapp, resources.getString(R.string.results_page_share_whatsapp), "com.whatsapp"));
-        this.arrayList.add(new TemplateSize(4, R.drawable.icon_facebook, resources.getString(R.string.results_page_share_facebook), "com.facebook.katana"));
-        this.arrayList.add(new TemplateSize(5, R.drawable.icon_messanger, resources.getString(R.string.results_page_share_messenger), "com.facebook.orca"));
-        this.arrayList.add(new TemplateSize(6, R.drawable.icon_twitter, resources.getString(R.string.results_page_share_twitter), "com.twitter.android"));
-        this.arrayList.add(new TemplateSize(7, R.drawable.icon_email, resources.getString(R.string.results_page_share_email), ""));
+        this.shareTargets.add(new TemplateSize(0, R.drawable.icon_share, resources.getString(R.string.results_page_share_other), "other"));
+        this.shareTargets.add(new TemplateSize(2, R.drawable.icon_instagram, resources.getString(R.string.results_page_share_instagram), "com.instagram.android"));
+        this.shareTargets.add(new TemplateSize(3, R.drawable.icon_whatsapp, resources.getString(R.string.results_page_share_whatsapp), "com.whatsapp"));
+        this.shareTargets.add(new TemplateSize(4, R.drawable.icon_facebook, resources.getString(R.string.results_page_share_facebook), "com.facebook.katana"));
+        this.shareTargets.add(new TemplateSize(5, R.drawable.icon_messanger, resources.getString(R.string.results_page_share_messenger), "com.facebook.orca"));
+        this.shareTargets.add(new TemplateSize(6, R.drawable.icon_twitter, resources.getString(R.string.results_page_share_twitter), "com.twitter.android"));
+        this.shareTargets.add(new TemplateSize(7, R.drawable.icon_email, resources.getString(R.string.results_page_share_email), ""));
     }
 
     public static int dpToPx(Context context, float f) {
@@ -89,7 +89,7 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
 
     @Override
     public int getItemCount() {
-        return this.arrayList.size();
+        return this.shareTargets.size();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        TemplateSize templateSize = this.arrayList.get(i);
+        TemplateSize templateSize = this.shareTargets.get(i);
         // setShareType receives the share type id stored in the width field.
         viewHolder.setShareType(templateSize.getWidth());
         // The icon comes from the drawable id stored in the height field.
@@ -112,7 +112,7 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.View
         int padding = dpToPx(this.mContext, 0f);
         // The width is recomputed on every bind, from the display metrics and the current list
         // size.
-        layoutParams.width = calcItemWidth(this.mContext, this.itemWidth, padding, this.arrayList == null ? 0 : this.arrayList.size());
+        layoutParams.width = calcItemWidth(this.mContext, this.itemWidth, padding, this.shareTargets == null ? 0 : this.shareTargets.size());
         viewHolder.itemView.setLayoutParams(layoutParams);
     }
 
