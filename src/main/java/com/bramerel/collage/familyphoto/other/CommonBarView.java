@@ -80,7 +80,7 @@ public class CommonBarView extends RelativeLayout {
         // example, 1080px wide at 3px per dp: 7 × 195 = 1365 > 1080, so 1080 / 5.5 = 196px.
         int screenWidth = ScreenInfoUtil.screenWidth(context);
         int width65dp = ScreenInfoUtil.dip2px(context, 65.0f);
-        int itemWidth = ScreenInfoUtil.screenWidth(context);
+        int itemWidth = screenWidth;
         if (screenWidth > width65dp * 7) {
             itemWidth /= 7;
         } else {
